@@ -1,0 +1,116 @@
+package app.ads.core;
+
+import adruntime.AdRuntime;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import com.google.android.gms.internal.ads.zzagy;
+import com.google.android.gms.internal.ads.zzbgq;
+
+import java.util.concurrent.Executor;
+
+import logging.AdLog;
+
+public final class OverlayManager {
+    public final Executor backgroundExecutor;
+    public final OverlaySettings listener;
+    public final com.google.android.gms.internal.ads.gb_2 layoutHelper;
+    public final OverlayOptions options;
+    public final AdRuntime runtime;
+    public final AdSession session;
+    public final zzagy token;
+    public final Executor uiExecutor;
+    public final com.google.android.gms.internal.ads.hb_2 windowHelper;
+    public final ViewProvider viewProvider;
+
+    public OverlayManager(AdRuntime runtime, AdSession session, OverlaySettings listener, ViewProvider viewProvider, com.google.android.gms.internal.ads.gb_2 layoutHelper, com.google.android.gms.internal.ads.hb_2 windowHelper, Executor backgroundExecutor, Executor uiExecutor, OverlayOptions options) {
+        this.runtime = runtime;
+        this.session = session;
+        this.token = session.token;
+        this.listener = listener;
+        this.viewProvider = viewProvider;
+        this.layoutHelper = layoutHelper;
+        this.windowHelper = windowHelper;
+        this.backgroundExecutor = backgroundExecutor;
+        this.uiExecutor = uiExecutor;
+        this.options = options;
+    }
+
+    /**
+     * RelativeLayout rules: 9 = ALIGN_PARENT_LEFT, 10 = TOP, 11 = RIGHT, 12 = BOTTOM. Position 0
+     * maps to top-left, 2 to bottom-right and 3 to bottom-left. Every other value, including 1,
+     * maps to top-right.
+     */
+    public static void applyPositionRules(RelativeLayout.LayoutParams params, int position) {
+        if (position != 0) {
+            if (position != 2) {
+                if (position == 3) {
+                    params.addRule(12);
+                    params.addRule(9);
+                    return;
+                }
+                params.addRule(10);
+                params.addRule(11);
+                return;
+            }
+            params.addRule(12);
+            params.addRule(11);
+            return;
+        }
+        params.addRule(10);
+        params.addRule(9);
+    }
+
+    /**
+     * Returns false and leaves v untouched when there is no view. Otherwise v is cleared and the
+     * view is detached from any previous parent, since a view can have only one parent.
+     */
+    public final boolean attachView(ViewGroup v) {
+        View view = this.viewProvider.getView();
+        if (view == null) {
+            return false;
+        }
+        v.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        // The view is centered (gravity 17). It fills v when the flag is set and wraps its content
+        // otherwise.
+        v.addView(view, FlagRegistry.instance.store.read(Flags.fillParentLayout).booleanValue() ? new FrameLayout.LayoutParams(-1, -1, 17) : new FrameLayout.LayoutParams(-2, -2, 17));
+        return true;
+    }
+
+    /**
+     * Stops silently on a null layout, a failed check, a non-Activity context, or a missing window
+     * helper or frame. zzbgq is only logged.
+     */
+    public final void showOverlay(OverlayHost layout) {
+        if (layout == null) {
+            return;
+        }
+        Context context = layout.getRootView().getContext();
+        if (!com.google.android.gms.ads.internal.util.j_2.i(context, this.listener.value)) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            AdLog.isLoggable(3);
+            return;
+        }
+        if (this.windowHelper == null || layout.getFrameLayout() == null) {
+            return;
+        }
+        try {
+            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            FrameLayout frameLayout = layout.getFrameLayout();
+            windowManager.addView(this.windowHelper.a(frameLayout, windowManager), com.google.android.gms.ads.internal.util.j_2.j());
+        } catch (zzbgq e) {
+            AdLog.logFailure();
+        }
+    }
+}

@@ -1,0 +1,566 @@
+package app.ads.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import castlogging.CastLogger;
+import castsession.SessionInfo;
+import castsession.SessionPinger;
+
+import com.google.android.gms.internal.ads.zzfj;
+import com.google.android.gms.internal.cast.a0_2;
+import com.google.android.gms.internal.cast.d0_2;
+import com.google.android.gms.internal.cast.g1_2;
+import com.google.android.gms.internal.cast.h1_2;
+import com.google.android.gms.internal.cast.i0_2;
+import com.google.android.gms.internal.cast.n1_2;
+import com.google.android.gms.internal.cast.zzhb;
+import com.google.android.gms.internal.cast.zzjg;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+
+import logging.AdLog;
+
+import measurement.CampaignReferrer;
+import measurement.MeasurementController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import services.AdServices;
+
+import tasks.DeferredTask;
+
+/**
+ * Runs one of many unrelated tasks on a Runnable, chosen by kind. Each constructor fixes kind
+ * together with the target's type, and run() casts target by kind, so a kind must never be paired
+ * with a different target type.
+ */
+public final class TaskRunnable implements Runnable {
+  public final int kind;
+  public final Object target;
+
+  public TaskRunnable(PendingWork target) {
+    this.kind = 0;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.eb_2 target) {
+    this.kind = 1;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.kb_2 target) {
+    this.kind = 2;
+    this.target = target;
+  }
+
+  public TaskRunnable(MapDelivery target) {
+    this.kind = 3;
+    this.target = target;
+  }
+
+  public TaskRunnable(InspectorPublisher target) {
+    this.kind = 4;
+    this.target = target;
+  }
+
+  public TaskRunnable(EventRelay target) {
+    this.kind = 5;
+    this.target = target;
+  }
+
+  public TaskRunnable(StatusReporter target) {
+    this.kind = 6;
+    this.target = target;
+  }
+
+  public TaskRunnable(FlagPersister target) {
+    this.kind = 7;
+    this.target = target;
+  }
+
+  public TaskRunnable(ServiceHolder target) {
+    this.kind = 8;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.ie_2 target) {
+    this.kind = 9;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.ke_2 target) {
+    this.kind = 10;
+    this.target = target;
+  }
+
+  public TaskRunnable(ListenerNotifier target) {
+    this.kind = 11;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.ue_2 target) {
+    this.kind = 12;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.ve_2 target) {
+    this.kind = 13;
+    this.target = target;
+  }
+
+  public TaskRunnable(StateRefresher target) {
+    this.kind = 14;
+    this.target = target;
+  }
+
+  public TaskRunnable(QueueDrainer target) {
+    this.kind = 15;
+    this.target = target;
+  }
+
+  public TaskRunnable(JobHolder target) {
+    this.kind = 16;
+    this.target = target;
+  }
+
+  public TaskRunnable(GuardedWorker target) {
+    this.kind = 17;
+    this.target = target;
+  }
+
+  public TaskRunnable(MotionEvent m) {
+    this.kind = 20;
+    this.target = m;
+  }
+
+  public TaskRunnable(HandlerTask target) {
+    this.kind = 21;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.po target) {
+    this.kind = 22;
+    this.target = target;
+  }
+
+  public TaskRunnable(StateHolder target) {
+    this.kind = 23;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.rq target) {
+    this.kind = 24;
+    this.target = target;
+  }
+
+  public TaskRunnable(com.google.android.gms.internal.ads.fr target) {
+    this.kind = 25;
+    this.target = target;
+  }
+
+  public TaskRunnable(SessionPinger target) {
+    this.kind = 26;
+    this.target = target;
+  }
+
+  public TaskRunnable(h1_2 target) {
+    this.kind = 27;
+    this.target = target;
+  }
+
+  public TaskRunnable(MeasurementController target) {
+    this.kind = 28;
+    this.target = target;
+  }
+
+  public TaskRunnable(DeferredTask target) {
+    this.kind = 29;
+    this.target = target;
+  }
+
+  /**
+   * Kinds 18 and 19 are declared after 29. The number, not the declaration order, picks the branch
+   * in run().
+   */
+  public TaskRunnable(AdShieldLoader target) {
+    this.kind = 18;
+    this.target = target;
+  }
+
+  public TaskRunnable(Context context) {
+    this.kind = 19;
+    this.target = context;
+  }
+
+  @Override
+  public final void run() {
+    // Only case 18 uses this.
+    boolean enable = false;
+    switch (this.kind) {
+      case 0:
+        ((PendingWork) this.target).process();
+        return;
+      case 1: {
+        com.google.android.gms.internal.ads.eb_2 container = (com.google.android.gms.internal.ads.eb_2) this.target;
+        // Create the placeholder view once and attach it if it is not attached yet.
+        if (container.u == null) {
+          (container.u = new View(container.r.getContext())).setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+        }
+        // Checking the parent keeps repeated runs from adding the same view to r twice.
+        if (container.r != container.u.getParent()) {
+          container.r.addView(container.u);
+        }
+        return;
+      }
+      case 2:
+        try {
+          ((com.google.android.gms.internal.ads.kb_2) this.target).c();
+        } catch (RemoteException e) {
+          AdLog.logError("#007 Could not call remote method.", e);
+        }
+        return;
+      case 3: {
+        MapDelivery delivery = (MapDelivery) this.target;
+        ((MapReceiver) delivery.receiver).handler.handle((Map) delivery.payload);
+        return;
+      }
+      case 4: {
+        InspectorPublisher publisher = (InspectorPublisher) this.target;
+        ScriptHost webView = publisher.webView;
+        com.google.android.gms.internal.ads.gc_2 info = publisher.info;
+        JSONObject object = new JSONObject();
+        try {
+          object.put("platform", "ANDROID");
+          object.put("internalSdkVersion", info.f);
+          object.put("adapters", info.d_4.a());
+          long extrasExpiry = info.i;
+          AdServices services = AdServices.instance;
+          // info.i is in seconds, because the clock's milliseconds are divided by 1000. For
+          // example, i = 1000 and now = 1,001,000 ms gives 1001 s, so the extras are reset to "{}"
+          // before publishing.
+          if (extrasExpiry < services.clock.currentTimeMillis() / 1000L) {
+            info.h = "{}";
+          }
+          object.put("networkExtras", info.h);
+          object.put("adSlots", info.f());
+          object.put("appInfo", info.e.a());
+          object.put("cld",
+              new JSONObject(((com.google.android.gms.ads.internal.util.n_2) services.settingsProvider.get()).o().e));
+        } catch (JSONException e) {
+          // Publish whatever was collected before the failure.
+        }
+        webView.assignGlobal("window.inspectorInfo", object.toString());
+        return;
+      }
+      case 5:
+        ((EventRelay) this.target).relay();
+        return;
+      case 6:
+        ((StatusReporter) this.target).report();
+        return;
+      case 7:
+        com.google.android.gms.internal.ads.d9_2.h(((FlagPersister) this.target).flagWriter.persist(), "persistFlags");
+        return;
+      case 8:
+        ((com.google.android.gms.internal.ads.ce_2) ((ServiceHolder) this.target).service).d_4.b.a();
+        return;
+      case 9:
+        ((com.google.android.gms.internal.ads.ie_2) this.target).d_4
+            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+        return;
+      case 10:
+        ((com.google.android.gms.internal.ads.ke_2) this.target).d_4
+            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+        return;
+      case 11:
+        ((ListenerNotifier) this.target).notifyListeners();
+        return;
+      case 12:
+        ((com.google.android.gms.internal.ads.ue_2) this.target).d_4
+            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+        return;
+      case 13:
+        ((com.google.android.gms.internal.ads.ve_2) this.target).d_4
+            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+        return;
+      case 14:
+        ((StateRefresher) this.target).refresh();
+        return;
+      case 15: {
+        QueueDrainer drainer = (QueueDrainer) this.target;
+        // Emptiness is rechecked on every pass, so items queued while draining are consumed too.
+        while (!drainer.queue.isEmpty()) {
+          drainer.sink.accept(drainer.queue.remove());
+        }
+        return;
+      }
+      case 16: {
+        Job job = ((JobHolder) this.target).job;
+        job.executor.submit(new JobStep(job, null));
+        return;
+      }
+      case 17:
+        // Only one runOnce may be in progress. A run that finds running set returns at once and is
+        // not queued.
+        synchronized (((GuardedWorker) this.target).lock) {
+          if (((GuardedWorker) this.target).running) {
+            return;
+          }
+          ((GuardedWorker) this.target).running = true;
+        }
+        try {
+          GuardedWorker.runOnce((GuardedWorker) this.target);
+        } catch (Exception e) {
+          ((GuardedWorker) this.target).errorReporter.report(2023, -1, e);
+        }
+        synchronized (((GuardedWorker) this.target).lock) {
+          ((GuardedWorker) this.target).running = false;
+        }
+        return;
+      case 18:
+        // enabled stays null until decided. It is checked again under the lock so only one caller
+        // decides. A failed flag read or client construction both leave it false.
+        if (((AdShieldLoader) this.target).enabled == null) {
+          synchronized (AdShieldLoader.ready) {
+            if (((AdShieldLoader) this.target).enabled == null) {
+              try {
+                enable = Flags.adShieldEnabled.get();
+              } catch (IllegalStateException e) {
+                enable = false;
+              }
+              if (enable) {
+                try {
+                  AdShieldLoader.client = new AdShieldClient(((AdShieldLoader) this.target).owner.context, "ADSHIELD", null);
+                } catch (Throwable t) {
+                  enable = false;
+                }
+              }
+              ((AdShieldLoader) this.target).enabled = enable;
+              // ready opens only after enabled is set, so waiters always see a decision.
+              AdShieldLoader.ready.open();
+            }
+          }
+        }
+        return;
+      case 19:
+        try {
+          com.google.android.gms.internal.ads.on.M.d((Context) this.target);
+          return;
+        } catch (Exception e) {
+          // Failures here are reported with code 2019 and never rethrown. The motion-event case
+          // below uses 2022.
+          com.google.android.gms.internal.ads.on.O.c(2019, -1L, e);
+          return;
+        }
+      case 20:
+        try {
+          com.google.android.gms.internal.ads.on.M.a((MotionEvent) this.target);
+          return;
+        } catch (Exception e) {
+          com.google.android.gms.internal.ads.on.O.c(2022, -1L, e);
+          return;
+        }
+      case 21: {
+        Handler handler = HandlerTask.mainHandler;
+        ((HandlerTask) this.target).update();
+        return;
+      }
+      case 22:
+        com.google.android.gms.internal.ads.po po = (com.google.android.gms.internal.ads.po) this.target;
+        // Resolve the target class and method; the latch is released on every path.
+        try {
+          // Resolution failures are caught without logging, so po.d may be left unset when waiters
+          // are released.
+          Class<?> loadedClass = po.a.classLoader.loadClass(po.a(po.a.decryptionKey, po.b));
+          if (loadedClass == null) {
+            return;
+          }
+          po.d = loadedClass.getMethod(po.a(po.a.decryptionKey, po.c), po.e);
+          if (po.d == null) {
+            return;
+          }
+        } catch (NullPointerException e) {
+        } catch (zzfj | UnsupportedEncodingException | ClassNotFoundException | NoSuchMethodException e) {
+        } finally {
+          po.f.countDown();
+        }
+        return;
+      case 23:
+        ((StateHolder) this.target).setState(3);
+        return;
+      case 24:
+        synchronized (((com.google.android.gms.internal.ads.rq) this.target).q) {
+          // Only when both r and s are set is r cleared and every listener told false, all under
+          // lock q.
+          if (((com.google.android.gms.internal.ads.rq) this.target).r && ((com.google.android.gms.internal.ads.rq) this.target).s) {
+            ((com.google.android.gms.internal.ads.rq) this.target).r = false;
+            AdLog.isLoggable(3);
+            for (ForegroundListener listener : ((com.google.android.gms.internal.ads.rq) this.target).t) {
+              try {
+                listener.onForegroundChanged(false);
+              } catch (Exception e) {
+                // One listener's exception is logged so the remaining listeners are still
+                // notified.
+                AdLog.logException("", e);
+              }
+            }
+          } else {
+            AdLog.isLoggable(3);
+          }
+        }
+        return;
+      case 25:
+        com.google.android.gms.internal.ads.fr.c((com.google.android.gms.internal.ads.fr) this.target);
+        return;
+      case 26:
+        SessionPinger pinger = (SessionPinger) this.target;
+        SessionInfo session = pinger.session;
+        if (session != null) {
+          pinger.analytics.a(n1_2.a(session), zzhb.APP_SESSION_PING);
+        }
+        // The ping repeats every 300,000 ms (5 minutes) even when there is no session. A ping is
+        // sent only while a session exists.
+        pinger.handler.postDelayed(pinger.pingTask, 300000L);
+        return;
+      case 27:
+        h1_2 reporter = (h1_2) this.target;
+        if (reporter.g.isEmpty()) {
+          return;
+        }
+        // If the feature set is unchanged since the last report, the interval is 48 h; otherwise
+        // it is 24 h. For example, with a report at T, an unchanged set and now = T + 30 h,
+        // nothing is sent.
+        long interval = reporter.h.equals(reporter.g) ? 172800000L : 86400000L;
+        long now = System.currentTimeMillis();
+        long lastReport = reporter.f;
+        // lastReport of 0 means no report yet, so the first report is sent at once.
+        if (lastReport != 0 && now - lastReport < interval) {
+          return;
+        }
+        CastLogger logger = h1_2.i;
+        if (logger.isDebugEnabled()) {
+          logger.debug("Upload the feature usage report.", new Object[0]);
+        }
+        g1_2.a_2 headerBuilder = d0_2.p();
+        String appValue = h1_2.j;
+        if (headerBuilder.q) {
+          headerBuilder.n();
+          headerBuilder.q = false;
+        }
+        d0_2.o((d0_2) headerBuilder.p, appValue);
+        String instanceValue = reporter.c;
+        if (headerBuilder.q) {
+          headerBuilder.n();
+          headerBuilder.q = false;
+        }
+        d0_2.n((d0_2) headerBuilder.p, instanceValue);
+        d0_2 header = (d0_2) ((g1_2) headerBuilder.p());
+        ArrayList features = new ArrayList();
+        // The features are copied into a new list, so the report holds a snapshot of g.
+        features.addAll(reporter.g);
+        g1_2.a_2 reportBuilder = a0_2.p();
+        if (reportBuilder.q) {
+          reportBuilder.n();
+          reportBuilder.q = false;
+        }
+        a0_2.o((a0_2) reportBuilder.p, features);
+        if (reportBuilder.q) {
+          reportBuilder.n();
+          reportBuilder.q = false;
+        }
+        a0_2.n((a0_2) reportBuilder.p, header);
+        a0_2 report = (a0_2) ((g1_2) reportBuilder.p());
+        g1_2.a_2 eventBuilder = i0_2.v();
+        if (eventBuilder.q) {
+          eventBuilder.n();
+          eventBuilder.q = false;
+        }
+        i0_2.q((i0_2) eventBuilder.p, report);
+        reporter.a.a((i0_2) ((g1_2) eventBuilder.p()), zzhb.API_USAGE_REPORT);
+        SharedPreferences.Editor editor = reporter.b.edit();
+        // Only a changed set is migrated, and h becomes a separate copy of g. Old keys are
+        // removed, and a zero timestamp is treated as absent and not rewritten.
+        if (!reporter.h.equals(reporter.g)) {
+          reporter.h = new HashSet(reporter.g);
+          Iterator iterator = reporter.h.iterator();
+          // Move stored timestamps from the old keys to the reported-feature keys.
+          while (iterator.hasNext()) {
+            String featureId = Integer.toString(((zzjg) iterator.next()).d());
+            String oldKey = reporter.c(featureId);
+            String newKey = h1_2.b("feature_usage_timestamp_reported_feature_", featureId);
+            if (!TextUtils.equals(oldKey, newKey)) {
+              long timestamp = reporter.b.getLong(oldKey, 0L);
+              editor.remove(oldKey);
+              if (timestamp != 0) {
+                editor.putLong(newKey, timestamp);
+              }
+            }
+          }
+        }
+        // The in-memory time and the stored time are updated together. The key migration goes out
+        // in the same apply().
+        reporter.f = now;
+        editor.putLong("feature_usage_last_report_time", now).apply();
+        return;
+      case 28:
+        CampaignReferrer referrer = ((MeasurementController) this.target).campaignReferrer;
+        // This must run on the measurement worker thread.
+        referrer.service.scheduler().checkOnWorkerThread();
+        if (referrer.hasReferrer()) {
+          // An expired cache drops the stored URL and logs _cmpx with "(not set)" source and
+          // medium. A valid cache logs _cmp with the URL's query parameters.
+          if (referrer.isCacheExpired()) {
+            referrer.service.preferences().referrerUrl.set(null);
+            Bundle bundle = new Bundle();
+            bundle.putString("source", "(not set)");
+            bundle.putString("medium", "(not set)");
+            bundle.putString("_cis", "intent");
+            bundle.putLong("_cc", 1L);
+            referrer.service.events().logEvent("auto", "_cmpx", bundle);
+          } else {
+            String referrerUrl = referrer.service.preferences().referrerUrl.get();
+            if (TextUtils.isEmpty(referrerUrl)) {
+              referrer.service.logger().warning.log("Cache still valid but referrer not found");
+            } else {
+              // Timestamp rounded down to the hour, minus one hour.
+              long hours = (referrer.service.preferences().referrerTime.get() / 3600000) - 1;
+              Uri uri = Uri.parse(referrerUrl);
+              Bundle params = new Bundle();
+              Pair pair = new Pair(uri.getPath(), params);
+              for (String name : uri.getQueryParameterNames()) {
+                params.putString(name, uri.getQueryParameter(name));
+              }
+              ((Bundle) pair.second).putLong("_cc", hours * 3600000);
+              // A URL without a path is logged under "app".
+              referrer.service.events().logEvent((String) pair.first == null ? "app" : (String) pair.first, "_cmp", (Bundle) pair.second);
+            }
+            referrer.service.preferences().referrerUrl.set(null);
+          }
+          // Both branches end with the referrer time reset to 0. Without a referrer nothing
+          // changes.
+          referrer.service.preferences().referrerTime.set(0L);
+          return;
+        }
+        return;
+      // Kind 29 and any unmatched kind land here.
+      default:
+        ((DeferredTask) this.target).execute();
+        return;
+    }
+  }
+}

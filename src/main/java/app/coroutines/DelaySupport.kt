@@ -1,0 +1,8 @@
+package app.coroutines
+
+object DelaySupport {
+    /**
+     * One shared Delay instance for every caller of this object.
+     */
+    val delay: Delay = kotlinx.coroutines.b_2.u
+}

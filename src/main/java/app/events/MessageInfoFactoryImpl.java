@@ -1,0 +1,39 @@
+package app.events;
+
+import com.google.android.gms.internal.measurement.h1_2;
+
+public final class MessageInfoFactoryImpl implements MessageInfoFactory
+{
+    public static final MessageInfoFactoryImpl INSTANCE = new MessageInfoFactoryImpl();
+
+    @Override
+    public final MessageInfo messageInfoFor(Class<?> cls)
+    {
+        // The type check comes first, so an unsupported class fails with IllegalArgumentException
+        // before any reflective call is made.
+        if (!h1_2.class.isAssignableFrom(cls)) {
+            String name = cls.getName();
+            throw new IllegalArgumentException(name.length() != 0 ? "Unsupported message type: ".concat(name) : new String("Unsupported message type: "));
+        }
+
+        // Any exception from the lookup, checked or unchecked, is rethrown as a RuntimeException
+        // that keeps the cause and the class name.
+        try {
+            return (MessageInfo) h1_2.p(cls.asSubclass(h1_2.class)).r(3, null, null);
+        }
+        catch (Exception e) {
+            String name2 = cls.getName();
+            throw new RuntimeException(name2.length() != 0 ? "Unable to get message info for ".concat(name2) : new String("Unable to get message info for "), e);
+        }
+    }
+
+    /**
+     * Must match the check in messageInfoFor, so that a true result never leads to
+     * IllegalArgumentException there.
+     */
+    @Override
+    public final boolean isSupported(Class<?> cls)
+    {
+        return h1_2.class.isAssignableFrom(cls);
+    }
+}

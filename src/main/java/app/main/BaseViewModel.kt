@@ -1,0 +1,166 @@
+package app.main
+
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.navigation.NavArgs
+import app.player.PlaybackControl
+import app.podcasts.source.PodcastRepository2
+import com.google.firebase.messaging.FirebaseMessaging
+import common.ObservableLiveData
+import events.PlaybackSettingsChanged
+import ic.q_2
+import ic.r_2
+import il.co.belvirio.podcasts.models.CurrentPlayback
+import il.co.belvirio.podcasts.models.CurrentPlaybackImpl
+import il.co.belvirio.podcasts.models.Episode
+import org.greenrobot.eventbus.EventBus
+import screens.SleepTimer
+import settings.AppPrefs
+import java.util.concurrent.TimeUnit
+
+/**
+ * Shared base for screen view models, holding navigation arguments, one-shot event streams and the
+ * live playback snapshot.
+ */
+open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
+    val events = ObservableLiveData<NavigationEvent>()
+    val messages = ObservableLiveData<ToastEvent>()
+    val ratingRequested = MutableLiveData<Boolean>()
+
+    private val prefsLazy = yg.a_2.a(AppPrefs::class.java, null, null, 6)
+    private val mediaLazy = yg.a_2.a(PlaybackControl::class.java, null, null, 6)
+    private val repoLazy = yg.a_2.a(PodcastRepository2::class.java, null, null, 6)
+
+    /**
+     * One snapshot object is updated in place by both observers and re-published each time, so it
+     * must stay a CurrentPlaybackImpl or their casts throw.
+     */
+    protected var playback: CurrentPlayback = CurrentPlaybackImpl(null, null)
+    val playbackData: LiveData<CurrentPlayback> = MediatorLiveData<CurrentPlayback>().apply {
+        l(playback)
+        addSource(media.playbackState, PlaybackStateObserver(this, this@BaseViewModel))
+        addSource(media.metadata, MetadataObserver(this, this@BaseViewModel))
+    }
+
+
+    protected val prefs: AppPrefs
+        get() = prefsLazy.value
+
+    protected val media: PlaybackControl
+        get() = mediaLazy.value
+
+    /**
+     * setOnTheEnd writes 1, 3 or 0 here; it reads 0 when never set.
+     */
+    val onTheEndMode
+        get() = prefs.sharedPreferences.getInt("ONTHEEND_EPISODE", 0)
+
+    fun post(event: NavigationEvent) {
+        events.l(event)
+    }
+
+    fun sendFeedback() {
+        post(NavigationEvent.SendFeedback())
+    }
+
+    fun shareEpisode() {
+        // Sharing is skipped while the current episode id is empty.
+        if (playback.episodeId != "") {
+            post(NavigationEvent.NavigateTo(SleepTimer.EpisodeShare(playback.episodeId)))
+        }
+    }
+
+
+    fun play(episode: Episode) {
+        // A different episode, or a stopped one, is started afresh; the same live episode only
+        // toggles.
+        if (playback.episodeId != episode.id || playback.isStopped) {
+            media.transportControls?.d(episode.mediaId, null)
+            // The count is tracked only up to 2: 0 becomes 1, 1 becomes 2 and requests a rating
+            // once, and from 2 on it is left unchanged.
+            val plays = prefs.getInt(prefs.playCountKey)
+            if (plays == 0) {
+                prefs.putInt(prefs.playCountKey, plays + 1)
+            } else if (plays == 1) {
+                prefs.putInt(prefs.playCountKey, plays + 1)
+                ratingRequested.l(true)
+            }
+        } else {
+            togglePlayback()
+        }
+    }
+
+    fun setOnTheEnd(checked: Boolean) {
+        if (checked) {
+            prefs.sharedPreferences.edit().putInt("ONTHEEND_EPISODE", 1).apply()
+        } else {
+            // Unchecking during playback stores 3 rather than 0, so the two unchecked cases stay
+            // distinguishable.
+            if (playbackData.value?.isPlaying == true && !checked) {
+                prefs.sharedPreferences.edit().putInt("ONTHEEND_EPISODE", 3).apply()
+            } else {
+                prefs.sharedPreferences.edit().putInt("ONTHEEND_EPISODE", 0).apply()
+            }
+        }
+        // Posted after the edit so listeners read the new value.
+        EventBus.getDefault().f(PlaybackSettingsChanged())
+    }
+
+    //timer
+    fun setSleepTimer(minutes: Int) {
+        // Stores the absolute end time, e.g. 15 minutes from start t gives t + 900000 ms; the
+        // minute count is kept separately.
+        val sleepStartMs = System.currentTimeMillis()
+        val intervalMs = TimeUnit.MINUTES.toMillis(minutes.toLong())
+        prefs.sharedPreferences.edit().putLong("SLEEP_TIMER", sleepStartMs + intervalMs).apply()
+        EventBus.getDefault().f(PlaybackSettingsChanged())
+        prefs.sharedPreferences.edit().putInt("TIMER", minutes).apply()
+    }
+
+    fun subscribeTopic(topic: String) {
+        val messaging = FirebaseMessaging.getInstance()
+        messaging.i.m(q_2("subscribe-$topic"))
+    }
+
+    // play pause
+    fun togglePlayback() {
+        if (playback.isPlaying) {
+            media.transportControls?.b()
+        } else if (playback.isError || playback.isStopped) {
+            val mediaId = playback.mediaId
+            media.transportControls?.d(mediaId, null)
+        } else {
+            media.transportControls?.c()
+        }
+    }
+
+    fun resubscribeTopic(topic: String) {
+        val messaging = FirebaseMessaging.getInstance()
+        messaging.i.m(r_2("subscribe-$topic"))
+    }
+
+    private class PlaybackStateObserver(val mediator: MediatorLiveData<CurrentPlayback>, val viewModel: BaseViewModel<*>) : Observer<Any>
+    {
+        override fun onChanged(st: Any?) {
+            // Both casts assume the sources emit only non-null values of these types; anything
+            // else throws.
+            val state = st as PlaybackStateCompat;
+            (viewModel.playback as CurrentPlaybackImpl).setState(state)
+            mediator.l(viewModel.playback)
+        }
+    }
+
+    private class MetadataObserver(val mediator: MediatorLiveData<CurrentPlayback>, val viewModel: BaseViewModel<*>) : Observer<Any>
+    {
+        override fun onChanged(m: Any?) {
+            val meta = m as MediaMetadataCompat
+            (viewModel.playback as CurrentPlaybackImpl).setMeta(meta)
+            mediator.l(viewModel.playback)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.network.route
+
+import pf.t_2
+
+/**
+ * A set, so recording the same failed route twice keeps one entry.
+ */
+class RouteDatabase {
+  val failedRoutes = mutableSetOf<t_2>()
+}

@@ -1,0 +1,9 @@
+package app.podcasts.db
+
+/**
+ * Holds an episode together with a PodcastInfo in one value.
+ */
+data class EpisodeWithPodcast(
+        val episode: EpisodeInfo,
+        val podcast: PodcastInfo
+)

@@ -1,0 +1,13 @@
+package app.podcasts.db
+
+import com.google.gson.Gson
+
+class LongListConverter {
+
+    val gson = Gson()
+
+    fun parseIdList(value: String): ArrayList<Long> {
+        // Parses a JSON number array: "[3,7]" gives an ArrayList holding 3 and 7.
+        return gson.fromJson(value, Array<Long>::class.java).toCollection(ArrayList())
+    }
+}

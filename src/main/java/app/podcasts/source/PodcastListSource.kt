@@ -1,0 +1,14 @@
+package app.podcasts.source
+
+import il.co.belvirio.podcasts.models.Category
+import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.flow.Flow
+
+interface PodcastListSource {
+
+    suspend fun fetchCategories(): Flow<Resource<ArrayList<Category>>>
+    /**
+     * page and pageSize page through the podcasts of one category id.
+     */
+    suspend fun fetchPodcasts(category: Long, page: Int, pageSize: Int): Flow<Resource<ArrayList<Podcast>>>
+}

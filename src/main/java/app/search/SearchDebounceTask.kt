@@ -1,0 +1,41 @@
+package app.search
+
+import android.os.Handler
+import android.os.Looper
+import app.binding.SearchResultsBinding
+import il.co.belvirio.podcasts.ui.search.ResultsFragment
+import java.util.TimerTask
+
+class SearchDebounceTask(
+    val fragment: ResultsFragment,
+    val binding: SearchResultsBinding
+) : TimerTask() {
+    override fun run() {
+        // TimerTask runs off the main thread. Fragment and view work is posted to the main looper,
+        // after a further 750 ms.
+        Handler(Looper.getMainLooper()).postDelayed({
+            with(fragment) {
+                // A search already in flight suppresses this one.
+                if (searchInProgress) return@postDelayed
+
+                val searchText = this@SearchDebounceTask.binding.searchText.text.toString()
+
+                if (searchText.isNotEmpty()) {
+                    viewModel.search(searchText)
+                    // viewLifecycleOwner throws once the view is gone, so results are observed
+                    // only while it exists.
+                    if (view != null) {
+                        viewModel.searchResults.observe(viewLifecycleOwner, ResultsObserver(this))
+                    }
+                } else {
+                    // Empty text clears the results and shows the empty view.
+                    podcastAdapter?.podcasts = ArrayList()
+
+                    (fragment.binding as SearchResultsBinding?)?.let {
+                        it.results?.setEmptyView(it.emptyView)
+                    }
+                }
+            }
+        }, 750)
+    }
+}

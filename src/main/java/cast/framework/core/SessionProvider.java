@@ -1,0 +1,32 @@
+package cast.framework.core;
+
+import android.content.Context;
+
+import com.google.android.gms.cast.framework.b_2;
+import com.google.android.gms.common.internal.g_2;
+
+import java.util.Objects;
+
+public abstract class SessionProvider {
+    /**
+     * Each provider owns its own stub, created with the instance.
+     */
+    public final SessionStub sessionStub = new SessionStub();
+    public final Context applicationContext;
+    public final String category;
+
+    public SessionProvider(Context context, String category) {
+        Objects.requireNonNull(context, "null reference");
+        // Only the application context is stored, not the one passed in.
+        this.applicationContext = context.getApplicationContext();
+        g_2.e(category);
+        this.category = category;
+    }
+
+    public abstract EventRule createSession(String sessionId);
+
+    public abstract boolean isEnabled();
+
+    public final class SessionStub extends b_2 {
+    }
+}

@@ -1,0 +1,16 @@
+package cast.framework.core;
+
+import com.google.android.gms.cast.framework.q_2;
+
+/**
+ * Keeps the Class token because T is erased at runtime.
+ */
+public final class TypedRegistration<T extends EventRule> extends q_2 {
+    public final TypedCallback<T> callback;
+    public final Class<T> type;
+
+    public TypedRegistration(TypedCallback<T> callback, Class<T> type) {
+        this.callback = callback;
+        this.type = type;
+    }
+}

@@ -1,0 +1,66 @@
+package il.co.belvirio.podcasts.room
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import app.podcasts.db.EpisodeInfo
+import app.podcasts.db.EpisodeInfoWithLogo
+import app.podcasts.db.EpisodeWithPodcast
+import il.co.belvirio.podcasts.models.base.IEpisode
+import kf.b_2
+import qe.s_2
+
+@Dao
+interface EpisodeDao {
+
+    /**
+     * Matches on slug, which is looked up from the podcast id, so episodes are found by
+     * podcast_slug and not by podcast_id.
+     */
+    @Transaction
+    @Query("SELECT * from episode WHERE podcast_slug = (SELECT podcast.slug from podcast where podcast.id =:podcastId) ORDER BY pubDate Desc")
+    fun observeEpisodesByPodcast(podcastId: String): b_2<EpisodeWithPodcast>
+
+    @Transaction
+    @Query("SELECT * from episode WHERE id=:id")
+    fun findEpisodeById(id: Long): EpisodeInfo
+
+    /**
+     * Deletes this podcast's episodes whose ids are absent from items, then inserts each item. An
+     * empty list makes NOT IN () match every row, which clears the podcast's episodes.
+     */
+    fun replaceEpisodes(items: List<IEpisode>, podcastId: Long) {
+        val ids = s_2.q(items.map { it.getId() })
+        deleteEpisodesNotIn(podcastId, ids)
+        for (it2 in items) {
+            insertEpisode(it2, podcastId)
+        }
+    }
+
+    @Insert
+    fun insertEpisode(episode: IEpisode, podcastId: Long)
+
+    /**
+     * Returns the number of deleted rows.
+     */
+    @Query("DELETE FROM episode WHERE id NOT IN (:ids) AND podcast_id =:podcastId")
+    fun deleteEpisodesNotIn(podcastId: Long, ids: List<Long>): Int
+
+    @Query("DELETE FROM episode WHERE podcast_slug =:podcastSlug AND podcast_id =:podcastId")
+    fun deleteEpisodes(podcastSlug: String, podcastId: Long)
+
+    @Query("UPDATE  episode SET downloadedFilePath=:value WHERE id =:episodeId AND podcast_id=:podcastId")
+    fun updateDownloaded(episodeId: String, podcastId: Long, value: Boolean)
+
+    @Query("SELECT * FROM episode WHERE id=:id AND podcast_id=:podcastId ")
+    fun findEpisode(id: String, podcastId: Long): EpisodeInfo
+
+    /**
+     * The inner join adds the owning podcast's picture_url and slug to each row and drops episodes
+     * whose podcast_id has no podcast row.
+     */
+    @Query("SELECT episode.* ,podcastInfo.picture_url as `picture_url`, podcastInfo.slug as `slug` FROM episode inner join podcast as `podcastInfo` on podcastInfo.id= episode.podcast_id ORDER BY pubDate DESC")
+    fun observeEpisodes(): b_2<List<EpisodeInfoWithLogo>>
+
+}

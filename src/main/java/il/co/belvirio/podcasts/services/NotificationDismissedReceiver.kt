@@ -1,0 +1,21 @@
+package il.co.belvirio.podcasts.services
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Reports a dismissal from state left by the last received message. Nothing is logged if
+ * lastEventLogger is still null.
+ */
+class NotificationDismissedReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context, intent: Intent?) {
+        intent ?: return
+        val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val currentDate = sdf2.format(System.currentTimeMillis())
+        MyFirebaseMessagingService.lastEventLogger?.trackNotificationDismiss(intent.extras?.getString(MyFirebaseMessagingService.lastMessageId).toString(),
+                MyFirebaseMessagingService.lastMessageText.toString(), currentDate.toString(), MyFirebaseMessagingService.lastReceivedTime.toString())
+    }
+}

@@ -1,0 +1,32 @@
+package il.co.belvirio.podcasts.ui.my.episodes
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.podcasts.source.EpisodeSource
+import app.podcasts.source.Resource
+import il.co.belvirio.podcasts.models.EpisodeWithLogo
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import state.MyPodcastsUiState
+
+class MyEpisodesViewModel(
+    private val episodeRepo: EpisodeSource
+) : BaseViewModel<MyPodcastsUiState>(MyPodcastsUiState.Initial) {
+
+    private val mutableEpisodes = MutableLiveData<Resource<List<EpisodeWithLogo>>>()
+    val episodes: LiveData<Resource<List<EpisodeWithLogo>>> = mutableEpisodes
+
+    init {
+        // Collection starts once per ViewModel and stops when viewModelScope is cancelled on
+        // clear.
+        viewModelScope.launch {
+            episodeRepo.fetchFavoriteEpisodes().collect {
+                // If several results are posted before the main thread runs, postValue delivers
+                // only the last.
+                mutableEpisodes.postValue(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package il.co.belvirio.podcasts.ui.podcast
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.core.isEmptyResult
+import app.core.isReadyResult
+import app.main.BaseViewModel
+import app.podcasts.source.PodcastRepository
+import app.podcasts.source.Resource
+import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+/**
+ * Holds one podcast, loaded either by id or by slug; both loaders write the same LiveData.
+ */
+class PodcastViewModel(private val repository: PodcastRepository) : BaseViewModel() {
+
+    private val mutablePodcast = MutableLiveData<Resource<Podcast>>()
+
+    fun loadPodcast(id: Long) {
+        viewModelScope.launch {
+            repository.getPodcast(id, true).collect {
+                // an empty result does not replace a podcast that is already loaded
+                if (!it.isEmptyResult() || !mutablePodcast.value.isReadyResult()) {
+                    mutablePodcast.value = it
+                }
+            }
+        }
+    }
+
+    fun loadPodcast(slug: String) {
+        viewModelScope.launch {
+            repository.findPodcastByUrl(slug, true)
+                    .collect {
+                        // This is the same rule as the id loader: once a podcast is ready, an
+                        // empty result is kept out.
+                        if (!it.isEmptyResult() || !mutablePodcast.value.isReadyResult()) {
+                            mutablePodcast.value = it
+                        }
+                    }
+        }
+    }
+
+    fun follow() {
+        mutablePodcast.value?.value?.let { podcast ->
+            val followed = podcast.followed
+            // The topic is changed only while notifications are enabled, but the stored state and
+            // analytics always get the toggled value.
+            if (notificationSettings.isEnabled()) {
+                if (!followed) {
+                    subscribeToTopic(podcast.id.toString())
+                } else {
+                    unsubscribeFromTopic(podcast.id.toString())
+                }
+            }
+            viewModelScope.launch {
+                repository.setPodcastFollowed(podcast.id, !followed)
+            }
+            analytics.trackFollow(podcast, !followed)
+        }
+    }
+
+}

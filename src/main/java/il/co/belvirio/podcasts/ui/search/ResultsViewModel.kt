@@ -1,0 +1,49 @@
+package il.co.belvirio.podcasts.ui.search
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.v_2
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+import app.podcasts.source.PodcastListSource
+import app.podcasts.source.PodcastRepository
+import app.podcasts.source.Resource
+import app.search.ResultsFragmentArgs
+
+class ResultsViewModel(
+	arguments: ResultsFragmentArgs,
+	private val podcastsRepo: PodcastRepository,
+	private val catRepo: PodcastListSource
+) : BaseViewModel<ResultsFragmentArgs>(arguments) {
+	private val mutableResults = v_2<Resource<ArrayList<Podcast>>>()
+
+	val results: LiveData<Resource<ArrayList<Podcast>>> = mutableResults
+
+	init {
+		// A keyword and a category id can both start loads here. Both post into the same results,
+		// so the last emission wins.
+		arguments.keyword?.let { search(it) }
+
+		val catId = arguments.categoryId
+
+		if (catId > 0L) {
+			viewModelScope.launch {
+				catRepo.fetchPodcasts(catId, 100, 0).collect {
+					mutableResults.k(it)
+				}
+			}
+		}
+	}
+
+	fun search(request: String) {
+		viewModelScope.launch {
+			// Earlier collections are not cancelled; all of them post into the same results. Each
+			// load asks for at most 100 items from offset 0.
+			podcastsRepo.searchPodcasts(request, 100, 0).collect {
+				mutableResults.k(it)
+			}
+		}
+	}
+}

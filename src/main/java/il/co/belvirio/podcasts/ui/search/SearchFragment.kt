@@ -1,0 +1,168 @@
+package il.co.belvirio.podcasts.ui.search
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewbinding.ViewBinding
+import base.NavigationEvent
+import app.podcasts.source.Resource
+import app.binding.SearchBinding
+import decoration.ListDividerDecoration
+import il.co.belvirio.podcasts.R
+import il.co.belvirio.podcasts.models.Category
+import il.co.belvirio.podcasts.ui.BaseFragment
+import java.util.Timer
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import util.HideKeyboardTask
+import util.ShowKeyboardTask
+
+class SearchFragment : BaseFragment<SearchBinding>(
+
+), Toolbar.OnMenuItemClickListener {
+	override val viewModel by viewModel<SearchViewModel>()
+	override val screenName = "SearchScreen"
+	private val debounceDelayMs = 750L
+	private lateinit var timer: Timer
+	private var firstLoad = true
+	private var podcastAdapter: PodcastAdapter? = null
+
+	override fun inflateBinding(
+			layoutInflater: LayoutInflater,
+			container: ViewGroup?,
+			savedInstanceState: Bundle?
+	): ViewBinding {
+		return SearchBinding.bind(
+				layoutInflater.inflate(
+						R.layout.fragment_search,
+						container,
+						false
+				)
+		).also {
+			it.toolbar.inflateMenu(R.menu.common_menu)
+			it.toolbar.setOnMenuItemClickListener(this)
+			// Created here so onTextChanged always has a timer to cancel, even before the first
+			// change finishes.
+			timer = Timer()
+			it.searchText.setOnEditorActionListener(SearchEditorActionListener(this))
+			it.categories.addItemDecoration(
+					ListDividerDecoration(
+							context,
+							R.drawable.divider,
+									resources.getDimensionPixelSize(R.dimen.list_divider_indent),
+									resources.getDimensionPixelSize(R.dimen.list_divider_indent)
+					)
+			)
+		}
+	}
+
+	private fun hideKeyboard() {
+		binding?.searchText?.post(HideKeyboardTask(binding?.searchText!!))
+	}
+
+	override fun onViewCreated(
+			view: View,
+			savedInstanceState: Bundle?
+	) {
+		viewModel.categories.observe(
+				viewLifecycleOwner,
+				Observer {
+					when (it) {
+						is Resource.Loading -> {}
+						is Resource.Failure -> {}
+						is Resource.Success -> {
+							binding?.categories?.run {
+								layoutManager = LinearLayoutManager(this@SearchFragment.context)
+								// A Success is assumed to carry a value; a null value throws here.
+								// Each Success replaces the layout manager and adapter.
+								adapter = CategoryAdapter(it.value!!, ::onCategorySelect)
+							}
+						}
+					}
+				}
+		)
+		// isInitialized is cleared once used, so that flag can show the keyboard only once.
+		if (SearchFragmentArgs.fromBundle(requireArguments()).showKeyboard || isInitialized) {
+			// Posting defers the keyboard call until the view has been attached and laid out.
+			binding?.searchText?.post(ShowKeyboardTask(binding!!.searchText))
+			isInitialized = false
+		}
+		binding?.searchText?.addTextChangedListener(object : TextWatcher {
+			override fun beforeTextChanged(
+					charSequence: CharSequence?,
+					i: Int,
+					i1: Int,
+					i2: Int
+			) {
+			}
+
+			override fun onTextChanged(
+					charSequence: CharSequence?,
+					i: Int,
+					i1: Int,
+					i2: Int
+			) {
+				// Drops the search still pending from the previous keystroke. A cancelled Timer
+				// cannot schedule again, so afterTextChanged makes a new one.
+				timer.cancel()
+				timer.purge()
+				firstLoad = false
+			}
+
+			override fun afterTextChanged(editable: Editable?) {
+				binding?.run {
+					if (editable.toString().isNotEmpty()) {
+						searchImage.setImageResource(R.drawable.ic_close_grey_24dp)
+					} else {
+						searchImage.setImageResource(R.drawable.ic_search_grey_24dp)
+					}
+					// Debounce: the search runs only after typing pauses
+					timer = Timer()
+					// Runs 750 ms after the last change, on the Timer's own thread rather than the
+					// main thread.
+					timer.schedule(
+							SearchDebounceTask(this@SearchFragment, this),
+							debounceDelayMs
+					)
+				}
+			}
+		})
+		binding?.searchImage?.setOnClickListener {
+			// The watcher still fires for the cleared text: the icon reverts and a search for the
+			// empty string is scheduled.
+			binding?.searchText?.setText("")
+		}
+	}
+
+	override fun onMenuItemClick(item: MenuItem?): Boolean {
+		when (item?.itemId) {
+			R.id.menu_feedback -> viewModel.openFeedback()
+		}
+		// Reports every item as handled, even ids not matched above.
+		return true
+	}
+
+	override fun bindView(view: View): ViewBinding {
+		return SearchBinding.bind(view)
+	}
+
+	private fun onCategorySelect(category: Category) {
+		hideKeyboard()
+		viewModel.navigate(
+				NavigationEvent.NavigateTo(
+						SearchFragmentDirections.actionSearchToResults(null, categoryId = category.id)
+				)
+		)
+		tracker.trackCategory(category)
+	}
+
+	companion object {
+		private const val DEFAULT_INDEX = 0
+	}
+}

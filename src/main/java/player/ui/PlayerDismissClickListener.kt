@@ -1,0 +1,12 @@
+package player.ui
+
+import android.view.View
+import il.co.belvirio.podcasts.ui.player.PlayerFragment
+
+class PlayerDismissClickListener(val fragment: PlayerFragment): View.OnClickListener{
+
+    override fun onClick(v: View?) {
+        // Passes false to setControlsVisible; nothing else changes here.
+        fragment.setControlsVisible(false)
+    }
+}

@@ -1,0 +1,44 @@
+package podcast.detail
+
+import analytics.EventTracker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import app.podcasts.source.PodcastRepository
+import app.podcasts.source.Resource
+import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.launch
+
+class PodcastViewModel(
+    arguments: PodcastFragmentArgs,
+    private val repository: PodcastRepository,
+    private val analytics: EventTracker,
+) : BaseViewModel<PodcastFragmentArgs>(arguments) {
+
+    private val mutablePodcast = MutableLiveData<Resource<Podcast>>()
+    val podcast: LiveData<Resource<Podcast>> = mutablePodcast
+
+    init {
+        // Starts loading as soon as the model is created.
+        loadPodcast()
+    }
+
+    fun loadPodcast() {
+        // A non-empty slug wins; a null or empty slug falls back to the id, which defaults to 0.
+        if (!arguments.podcastSlug.isNullOrEmpty()) {
+            arguments.podcastSlug?.let { slug ->
+                viewModelScope.launch {
+                    // viewModelScope runs on the main thread, so setting value directly is
+                    // allowed.
+                    mutablePodcast.value = repository.getPodcast(slug)
+                }
+            }
+        } else {
+            val podcastId = arguments.podcastId
+            viewModelScope.launch {
+                mutablePodcast.value = repository.getPodcast(podcastId)
+            }
+        }
+    }
+}
