@@ -4,8 +4,8 @@ interface IEpisode {
     val id: String
     val name: String
     val description: String
-    val url: String
-    val duration: String
+    val url: String?
+    val duration: String?
     /**
      * Nullable, unlike duration, which holds a text form of the length.
      */

@@ -7,8 +7,8 @@ interface IPodcast {
     val id: Long
     val title: String
     val description: String
-    val slug: String
-    val website: String
+    val slug: String?
+    val website: String?
     val logoUrl: String
     val subjects: ArrayList<Long>
     val episodesCount: Int
