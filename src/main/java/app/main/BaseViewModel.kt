@@ -20,7 +20,7 @@ import il.co.belvirio.podcasts.models.CurrentPlaybackImpl
 import il.co.belvirio.podcasts.models.Episode
 import org.greenrobot.eventbus.EventBus
 import screens.SleepTimer
-import settings.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 import java.util.concurrent.TimeUnit
 
 /**

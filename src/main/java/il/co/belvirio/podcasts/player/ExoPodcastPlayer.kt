@@ -35,7 +35,7 @@ import java.io.File
 import app.player.EpisodeDef
 import playback.EpisodePlayer
 import playback.MobileAdapter
-import prefs.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 
 class ExoPodcastPlayer(
     private val context: Context,

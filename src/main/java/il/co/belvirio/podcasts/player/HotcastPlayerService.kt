@@ -46,7 +46,7 @@ import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import playback.PlayerListener
 import playback.PodcastPlayer
-import prefs.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 import reporting.ErrorReporter
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.Resource

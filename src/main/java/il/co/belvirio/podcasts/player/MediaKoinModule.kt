@@ -20,7 +20,7 @@ import org.koin.dsl.module
 import headset.BluetoothHeadsetController
 import headset.HeadsetController
 import headset.WiredHeadsetController
-import prefs.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 
 val mediaKoinModule = module {
 

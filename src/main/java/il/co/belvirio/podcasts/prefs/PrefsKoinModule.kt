@@ -3,7 +3,7 @@ package il.co.belvirio.podcasts.prefs
 import android.app.Application
 import android.content.Context
 import org.koin.dsl.module
-import xd.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 
 val prefsModule = module {
     // Matches Android's default preferences file name; factory builds a new AppPrefs per

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.PodcastApi
 import qe.s_2
-import settings.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 

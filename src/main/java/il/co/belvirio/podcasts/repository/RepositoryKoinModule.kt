@@ -30,7 +30,7 @@ val repositoryModule = module {
             podcastDao = get<PodcastDao>(),
             episodeDao = get<EpisodeDao>(),
             categoryDao = get<CategoryDao>(),
-            appPrefs = get<xd.AppPrefs>(),
+            appPrefs = get<il.co.belvirio.podcasts.AppPrefs>(),
         )
     }
 

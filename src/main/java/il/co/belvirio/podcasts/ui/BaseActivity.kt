@@ -15,7 +15,7 @@ import keyboard.KeyboardHeightProvider
 import keyboard.KeyboardLayoutListener
 import keyboard.KeyboardStartRunnable
 import org.koin.android.ext.android.inject
-import prefs.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 import java.util.HashMap
 
 /**
