@@ -1,8 +1,12 @@
 package app.podcasts.db
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import il.co.belvirio.podcasts.models.base.ICategory
 
+@Entity(tableName = "CategoryEntity")
 data class CategoryInfo(
+        @PrimaryKey
         override val id: Long,
         override val title: String,
         override val icon: String,

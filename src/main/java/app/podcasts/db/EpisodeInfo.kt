@@ -1,5 +1,8 @@
 package app.podcasts.db
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import il.co.belvirio.podcasts.models.IEpisodeInfo
 import il.co.belvirio.podcasts.models.base.IEpisode
 
@@ -7,10 +10,13 @@ import il.co.belvirio.podcasts.models.base.IEpisode
  * Combines IEpisode content with IEpisodeInfo's favorite, position and favoriteTime, plus a
  * podcastId that neither interface supplies.
  */
+@Entity
 data class EpisodeInfo(
+        @PrimaryKey
         override val id: String,
         override val favorite: Boolean,
         override val position: Long,
+        @ColumnInfo(defaultValue = "0")
         override val favoriteTime: Long,
         override val name: String,
         override val description: String,
@@ -18,6 +24,7 @@ data class EpisodeInfo(
         override val url: String?,
         override val durationInSeconds: Long?,
         override val publishDate: String,
+        @ColumnInfo(defaultValue = "0")
         override val dateTs: Long,
         val podcastId: Long
 ) : IEpisode, IEpisodeInfo {

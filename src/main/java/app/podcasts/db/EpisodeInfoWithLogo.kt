@@ -5,5 +5,5 @@ package app.podcasts.db
  */
 data class EpisodeInfoWithLogo(
         val episode: EpisodeInfo,
-        val logoUrl: String
+        val logo: String
 )

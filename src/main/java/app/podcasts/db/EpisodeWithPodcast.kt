@@ -1,5 +1,7 @@
 package app.podcasts.db
 
+import db.PodcastInfo
+
 /**
  * Holds an episode together with a PodcastInfo in one value.
  */

@@ -8,8 +8,7 @@ import app.podcasts.db.EpisodeInfo
 import app.podcasts.db.EpisodeInfoWithLogo
 import app.podcasts.db.EpisodeWithPodcast
 import il.co.belvirio.podcasts.models.base.IEpisode
-import kf.b_2
-import qe.s_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface EpisodeDao {
@@ -20,18 +19,18 @@ interface EpisodeDao {
      */
     @Transaction
     @Query("SELECT * from episode WHERE podcast_slug = (SELECT podcast.slug from podcast where podcast.id =:podcastId) ORDER BY pubDate Desc")
-    fun observeEpisodesByPodcast(podcastId: String): b_2<EpisodeWithPodcast>
+    fun observeEpisodeWithPodcast(episodeId: String): Flow<EpisodeWithPodcast?>
 
     @Transaction
     @Query("SELECT * from episode WHERE id=:id")
-    fun findEpisodeById(id: Long): EpisodeInfo
+    fun findEpisodeById(podcastId: Long): EpisodeInfo?
 
     /**
      * Deletes this podcast's episodes whose ids are absent from items, then inserts each item. An
      * empty list makes NOT IN () match every row, which clears the podcast's episodes.
      */
     fun replaceEpisodes(items: List<IEpisode>, podcastId: Long) {
-        val ids = s_2.q(items.map { it.getId() })
+        val ids = items.map { it.id }
         deleteEpisodesNotIn(podcastId, ids)
         for (it2 in items) {
             insertEpisode(it2, podcastId)
@@ -45,22 +44,22 @@ interface EpisodeDao {
      * Returns the number of deleted rows.
      */
     @Query("DELETE FROM episode WHERE id NOT IN (:ids) AND podcast_id =:podcastId")
-    fun deleteEpisodesNotIn(podcastId: Long, ids: List<Long>): Int
+    fun deleteEpisodesNotIn(podcastId: Long, ids: List<String>)
 
     @Query("DELETE FROM episode WHERE podcast_slug =:podcastSlug AND podcast_id =:podcastId")
-    fun deleteEpisodes(podcastSlug: String, podcastId: Long)
+    fun savePosition(episodeId: String, position: Long)
 
     @Query("UPDATE  episode SET downloadedFilePath=:value WHERE id =:episodeId AND podcast_id=:podcastId")
-    fun updateDownloaded(episodeId: String, podcastId: Long, value: Boolean)
+    fun updateFavorite(episodeId: String, favoriteTime: Long, favorite: Boolean)
 
     @Query("SELECT * FROM episode WHERE id=:id AND podcast_id=:podcastId ")
-    fun findEpisode(id: String, podcastId: Long): EpisodeInfo
+    fun findEpisode(id: String, podcastId: Long): EpisodeInfo?
 
     /**
      * The inner join adds the owning podcast's picture_url and slug to each row and drops episodes
      * whose podcast_id has no podcast row.
      */
     @Query("SELECT episode.* ,podcastInfo.picture_url as `picture_url`, podcastInfo.slug as `slug` FROM episode inner join podcast as `podcastInfo` on podcastInfo.id= episode.podcast_id ORDER BY pubDate DESC")
-    fun observeEpisodes(): b_2<List<EpisodeInfoWithLogo>>
+    fun observeEpisodes(): Flow<List<EpisodeInfoWithLogo>>
 
 }

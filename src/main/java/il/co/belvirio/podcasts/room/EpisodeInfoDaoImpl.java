@@ -1,6 +1,6 @@
 package il.co.belvirio.podcasts.room;
 
-import a3.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -19,15 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import q.e_2;
+import androidx.collection.LongSparseArray;
 
-import x2.o_2;
-import x2.s_2;
-import x2.u_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import z2.b_2;
-import z2.c_2;
-import z2.d_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-style DAO for the EpisodeInfo table. Reads that also need podcast data fill it from
@@ -38,20 +38,20 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
 
   public final RoomDatabase database;
 
-  public final o_2<EpisodeInfo> insertionAdapter;
+  public final EntityInsertionAdapter<EpisodeInfo> insertionAdapter;
 
-  public final u_2 updatePositionStatement;
+  public final SharedSQLiteStatement updatePositionStatement;
 
-  public final u_2 updateFavoriteStatement;
+  public final SharedSQLiteStatement updateFavoriteStatement;
 
   public EpisodeInfoDaoImpl(RoomDatabase database) {
 
     this.database = database;
 
-      this.insertionAdapter = new o_2<EpisodeInfo>(database) {
+      this.insertionAdapter = new EntityInsertionAdapter<EpisodeInfo>(database) {
 
         @Override
-        public String b() {
+        public String createQuery() {
           // Placeholder order here must match the bind indices 1 to 12 in d() below. Moving a
           // column in this list without renumbering the binds writes values into the wrong
           // columns. OR REPLACE means a row that clashes on a key is replaced as a whole, so every
@@ -60,79 +60,79 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
         }
 
         @Override
-        public void d(final f_2 statement, final EpisodeInfo entity) {
+        public void bind(final SupportSQLiteStatement statement, final EpisodeInfo entity) {
 
-              if (entity.id == null) {
-                statement.z(1);
+              if (entity.getId() == null) {
+                statement.bindNull(1);
               } else {
-                statement.r(1, entity.id);
+                statement.bindString(1, entity.getId());
               }
 
               final int _tmp;
               // favorite is stored as 1 or 0. observeEpisodes filters on favorite=1, so any other
               // stored truthy value would be read back as true but left out of that list.
-              _tmp = entity.favorite ? 1 : 0;
-              statement.T(2, _tmp);
+              _tmp = entity.getFavorite() ? 1 : 0;
+              statement.bindLong(2, _tmp);
 
-              statement.T(3, entity.position);
+              statement.bindLong(3, entity.getPosition());
 
-              statement.T(4, entity.favoriteTime);
+              statement.bindLong(4, entity.getFavoriteTime());
 
-              if (entity.name == null) {
-                statement.z(5);
+              if (entity.getName() == null) {
+                statement.bindNull(5);
               } else {
-                statement.r(5, entity.name);
+                statement.bindString(5, entity.getName());
               }
 
-              if (entity.description == null) {
-                statement.z(6);
+              if (entity.getDescription() == null) {
+                statement.bindNull(6);
               } else {
-                statement.r(6, entity.description);
+                statement.bindString(6, entity.getDescription());
               }
 
-              if (entity.duration == null) {
-                statement.z(7);
+              if (entity.getDuration() == null) {
+                statement.bindNull(7);
               } else {
-                statement.r(7, entity.duration);
+                statement.bindString(7, entity.getDuration());
               }
 
-              if (entity.url == null) {
-                statement.z(8);
+              if (entity.getUrl() == null) {
+                statement.bindNull(8);
               } else {
-                statement.r(8, entity.url);
+                statement.bindString(8, entity.getUrl());
               }
 
-              if (entity.durationInSeconds == null) {
-                statement.z(9);
+              if (entity.getDurationInSeconds() == null) {
+                statement.bindNull(9);
               } else {
-                statement.T(9, entity.durationInSeconds);
+                statement.bindLong(9, entity.getDurationInSeconds());
               }
 
-              if (entity.publishDate == null) {
-                statement.z(10);
+              if (entity.getPublishDate() == null) {
+                statement.bindNull(10);
               } else {
-                statement.r(10, entity.publishDate);
+                statement.bindString(10, entity.getPublishDate());
               }
 
               // dateTs and podcastId are primitives and have no null branch. findEpisode and the
               // podcast loaders compare and join on these two columns.
-              statement.T(11, entity.dateTs);
+              statement.bindLong(11, entity.getDateTs());
 
-              statement.T(12, entity.podcastId);
+              statement.bindLong(12, entity.getPodcastId());
         }
       };
-    this.updatePositionStatement = new u_2(database) {
+    this.updatePositionStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
-        // Bind order is position at index 1, then id at index 2, matching deleteEpisodes.
+      public String createQuery() {
+        // Bind order is position at index 1, then id at index 2, matching savePosition.
         final String _query = "UPDATE EpisodeInfo SET position=? WHERE id=?";
         return _query;
       }
     };
-    this.updateFavoriteStatement = new u_2(database) {
+    this.updateFavoriteStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String b() {
-        // Bind order is favorite at 1, favoriteTime at 2 and id at 3, matching updateDownloaded.
+      public String createQuery() {
+        // Bind order is favorite at 1, favoriteTime at 2 and id at 3, matching updateFavorite.
         final String _query = "UPDATE EpisodeInfo SET favorite=?, favoriteTime=? WHERE id=?";
         return _query;
       }
@@ -144,42 +144,37 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * calls placed there are never skipped.
    */
   public long insertEpisode(final EpisodeInfo episode) {
-    this.database.b();
-    this.database.a();
-    this.database.h();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     try {
-      long _result = this.insertionAdapter.f(episode);
-      this.database.m();
+      long _result = this.insertionAdapter.insertAndReturnId(episode);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
   /**
-   * Despite its name, this only sets position on the row whose id equals episodeId. No row is
-   * removed. An id with no matching row changes nothing.
+   * Sets position on the row whose id equals episodeId. An id with no matching row changes nothing.
    */
   @Override
-  public void deleteEpisodes(final String episodeId, final long position) {
-    this.database.b();
-    final f_2 _stmt = this.updatePositionStatement.a();
-    _stmt.T(1, position);
+  public void savePosition(final String episodeId, final long position) {
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updatePositionStatement.acquire();
+    _stmt.bindLong(1, position);
     if (episodeId == null) {
-      _stmt.z(2);
+      _stmt.bindNull(2);
     } else {
-      _stmt.r(2, episodeId);
+      _stmt.bindString(2, episodeId);
     }
-    this.database.a();
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      _stmt.u();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      if (_stmt == this.updatePositionStatement.c) {
-        this.updatePositionStatement.a.set(false);
-      }
+      this.database.endTransaction();
+      this.updatePositionStatement.release(_stmt);
     }
   }
 
@@ -188,28 +183,25 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * makes the episode show up in observeEpisodes, where it is ordered by favoriteTime.
    */
   @Override
-  public void updateDownloaded(final String episodeId, final long favoriteTime, final boolean favorite) {
-    this.database.b();
-    final f_2 _stmt = this.updateFavoriteStatement.a();
+  public void updateFavorite(final String episodeId, final long favoriteTime, final boolean favorite) {
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.updateFavoriteStatement.acquire();
     final int _tmp;
     _tmp = favorite ? 1 : 0;
-    _stmt.T(1, _tmp);
-    _stmt.T(2, favoriteTime);
+    _stmt.bindLong(1, _tmp);
+    _stmt.bindLong(2, favoriteTime);
     if (episodeId == null) {
-      _stmt.z(3);
+      _stmt.bindNull(3);
     } else {
-      _stmt.r(3, episodeId);
+      _stmt.bindString(3, episodeId);
     }
-    this.database.a();
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      _stmt.u();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
-      if (_stmt == this.updateFavoriteStatement.c) {
-        this.updateFavoriteStatement.a.set(false);
-      }
+      this.database.endTransaction();
+      this.updateFavoriteStatement.release(_stmt);
     }
   }
 
@@ -218,38 +210,37 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * statement is built once and reused on every re-run of call().
    */
   @Override
-  public kf.b_2<List<EpisodeInfoWithLogo>> observeEpisodes() {
+  public kotlinx.coroutines.flow.Flow<List<EpisodeInfoWithLogo>> observeEpisodes() {
     final String _sql = "SELECT * FROM EpisodeInfo WHERE favorite=1 ORDER BY favoriteTime DESC";
-    final s_2 _statement = s_2.j(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are listed because the result reads from both. A change to a podcast's logo as
     // well as to an episode should produce a new list.
-    return androidx.room.a_2.a(database, true, new String[]{"PodcastInfo","EpisodeInfo"}, new Callable<List<EpisodeInfoWithLogo>>() {
+    return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"PodcastInfo","EpisodeInfo"}, new Callable<List<EpisodeInfoWithLogo>>() {
       @Override
       public List<EpisodeInfoWithLogo> call() throws Exception {
-        database.a();
-        database.h();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfFavorite = b_2.b(_cursor, "favorite");
-            final int _cursorIndexOfPosition = b_2.b(_cursor, "position");
-            final int _cursorIndexOfFavoriteTime = b_2.b(_cursor, "favoriteTime");
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-            final int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-            final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-            final int _cursorIndexOfDurationInSeconds = b_2.b(_cursor, "durationInSeconds");
-            final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-            final int _cursorIndexOfDateTs = b_2.b(_cursor, "dateTs");
-            final int _cursorIndexOfPodcastId = b_2.b(_cursor, "podcastId");
-            final e_2<String> _collectionLogoUrl = new e_2<String>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfFavoriteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTime");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTs");
+            final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+            final LongSparseArray<String> _collectionLogoUrl = new LongSparseArray<String>();
             // First pass reads only podcastId from every row, so all logos can be fetched in one
             // query before any row is mapped. Duplicate podcastIds share one key.
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfPodcastId);
-              _collectionLogoUrl.m(_tmpKey, null);
+              _collectionLogoUrl.put(_tmpKey, null);
             }
             // Rewinds to before the first row so the moveToNext loop below starts at row 0 again.
             // Without it, the second pass would see no rows.
@@ -325,17 +316,17 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
               // The logo is looked up by the same podcastId that was collected in the first pass.
               // An episode whose podcast has no PodcastInfo row gets whatever the loader left for
               // that key.
-              _tmpLogoUrl = _collectionLogoUrl.g(_tmpKey_1);
+              _tmpLogoUrl = _collectionLogoUrl.get(_tmpKey_1);
               final EpisodeInfoWithLogo _item = new EpisodeInfoWithLogo(_item_1,_tmpLogoUrl);
               _result.add(_item);
             }
-            database.m();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
@@ -343,7 +334,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       // therefore made only when this callable is finalized, not in call's finally blocks.
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -354,27 +345,27 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    */
   public EpisodeInfo getEpisode(final String episodeId) {
     final String _sql = "SELECT * FROM EpisodeInfo WHERE id=?";
-    final s_2 _statement = s_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     if (episodeId == null) {
-      _statement.z(1);
+      _statement.bindNull(1);
     } else {
-      _statement.r(1, episodeId);
+      _statement.bindString(1, episodeId);
     }
-    this.database.b();
-    final Cursor _cursor = c_2.c(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfFavorite = b_2.b(_cursor, "favorite");
-      final int _cursorIndexOfPosition = b_2.b(_cursor, "position");
-      final int _cursorIndexOfFavoriteTime = b_2.b(_cursor, "favoriteTime");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-      final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-      final int _cursorIndexOfDurationInSeconds = b_2.b(_cursor, "durationInSeconds");
-      final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-      final int _cursorIndexOfDateTs = b_2.b(_cursor, "dateTs");
-      final int _cursorIndexOfPodcastId = b_2.b(_cursor, "podcastId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfFavoriteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTime");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfDateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTs");
+      final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
       final EpisodeInfo _result;
       // Only the first row is read. Any further rows with the same id would be ignored.
       if(_cursor.moveToFirst()) {
@@ -439,7 +430,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -453,30 +444,30 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
     // with the same dateTs as the starting one is skipped. For example, with dateTs 100, 200, 200
     // and 300 and a start at the first 200, the result is the row at 300.
     final String _sql = "SELECT * FROM EpisodeInfo WHERE podcastId=? AND dateTs > (SELECT dateTs FROM EpisodeInfo WHERE id=?) ORDER BY dateTs ASC LIMIT 1";
-    final s_2 _statement = s_2.j(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.T(_argIndex, podcastId);
+    _statement.bindLong(_argIndex, podcastId);
     _argIndex = 2;
     if (fromEpisodeId == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, fromEpisodeId);
+      _statement.bindString(_argIndex, fromEpisodeId);
     }
-    this.database.b();
-    final Cursor _cursor = c_2.c(database, _statement, false, null);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfFavorite = b_2.b(_cursor, "favorite");
-      final int _cursorIndexOfPosition = b_2.b(_cursor, "position");
-      final int _cursorIndexOfFavoriteTime = b_2.b(_cursor, "favoriteTime");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-      final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-      final int _cursorIndexOfDurationInSeconds = b_2.b(_cursor, "durationInSeconds");
-      final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-      final int _cursorIndexOfDateTs = b_2.b(_cursor, "dateTs");
-      final int _cursorIndexOfPodcastId = b_2.b(_cursor, "podcastId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfFavoriteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTime");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfDateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTs");
+      final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
       final EpisodeInfo _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -540,7 +531,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -552,24 +543,24 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
   @Override
   public EpisodeInfo findEpisodeById(final long podcastId) {
     final String _sql = "SELECT * FROM EpisodeInfo WHERE podcastId=? ORDER BY dateTs ASC LIMIT 1";
-    final s_2 _statement = s_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.T(_argIndex, podcastId);
-    this.database.b();
-    final Cursor _cursor = c_2.c(database, _statement, false, null);
+    _statement.bindLong(_argIndex, podcastId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b_2.b(_cursor, "id");
-      final int _cursorIndexOfFavorite = b_2.b(_cursor, "favorite");
-      final int _cursorIndexOfPosition = b_2.b(_cursor, "position");
-      final int _cursorIndexOfFavoriteTime = b_2.b(_cursor, "favoriteTime");
-      final int _cursorIndexOfName = b_2.b(_cursor, "name");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-      final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-      final int _cursorIndexOfDurationInSeconds = b_2.b(_cursor, "durationInSeconds");
-      final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-      final int _cursorIndexOfDateTs = b_2.b(_cursor, "dateTs");
-      final int _cursorIndexOfPodcastId = b_2.b(_cursor, "podcastId");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfFavoriteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTime");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+      final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+      final int _cursorIndexOfDateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTs");
+      final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
       final EpisodeInfo _result;
       if(_cursor.moveToFirst()) {
         final String _tmpId;
@@ -633,7 +624,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -642,40 +633,39 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * matches, and re-runs when either table changes.
    */
   @Override
-  public kf.b_2<EpisodeWithPodcast> observeEpisodesByPodcast(final String episodeId) {
+  public kotlinx.coroutines.flow.Flow<EpisodeWithPodcast> observeEpisodeWithPodcast(final String episodeId) {
     final String _sql = "SELECT * FROM EpisodeInfo WHERE id=?";
-    final s_2 _statement = s_2.j(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (episodeId == null) {
-      _statement.z(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.r(_argIndex, episodeId);
+      _statement.bindString(_argIndex, episodeId);
     }
-    return androidx.room.a_2.a(database, true, new String[]{"PodcastInfo","EpisodeInfo"}, new Callable<EpisodeWithPodcast>() {
+    return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"PodcastInfo","EpisodeInfo"}, new Callable<EpisodeWithPodcast>() {
       @Override
       public EpisodeWithPodcast call() throws Exception {
-        database.a();
-        database.h();
+        database.beginTransaction();
         try {
-          final Cursor _cursor = c_2.c(database, _statement, true, null);
+          final Cursor _cursor = DBUtil.query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfId = b_2.b(_cursor, "id");
-            final int _cursorIndexOfFavorite = b_2.b(_cursor, "favorite");
-            final int _cursorIndexOfPosition = b_2.b(_cursor, "position");
-            final int _cursorIndexOfFavoriteTime = b_2.b(_cursor, "favoriteTime");
-            final int _cursorIndexOfName = b_2.b(_cursor, "name");
-            final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-            final int _cursorIndexOfDuration = b_2.b(_cursor, "duration");
-            final int _cursorIndexOfUrl = b_2.b(_cursor, "url");
-            final int _cursorIndexOfDurationInSeconds = b_2.b(_cursor, "durationInSeconds");
-            final int _cursorIndexOfPublishDate = b_2.b(_cursor, "publishDate");
-            final int _cursorIndexOfDateTs = b_2.b(_cursor, "dateTs");
-            final int _cursorIndexOfPodcastId = b_2.b(_cursor, "podcastId");
-            final e_2<PodcastInfo> _collectionPodcast = new e_2<PodcastInfo>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "favorite");
+            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+            final int _cursorIndexOfFavoriteTime = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteTime");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfDurationInSeconds = CursorUtil.getColumnIndexOrThrow(_cursor, "durationInSeconds");
+            final int _cursorIndexOfPublishDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDate");
+            final int _cursorIndexOfDateTs = CursorUtil.getColumnIndexOrThrow(_cursor, "dateTs");
+            final int _cursorIndexOfPodcastId = CursorUtil.getColumnIndexOrThrow(_cursor, "podcastId");
+            final LongSparseArray<PodcastInfo> _collectionPodcast = new LongSparseArray<PodcastInfo>();
             while (_cursor.moveToNext()) {
               final long _tmpKey;
               _tmpKey = _cursor.getLong(_cursorIndexOfPodcastId);
-              _collectionPodcast.m(_tmpKey, null);
+              _collectionPodcast.put(_tmpKey, null);
             }
             _cursor.moveToPosition(-1);
             loadPodcastInfo(_collectionPodcast);
@@ -746,24 +736,24 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
               final PodcastInfo _item;
               final long _tmpKey_1;
               _tmpKey_1 = _cursor.getLong(_cursorIndexOfPodcastId);
-              _item = _collectionPodcast.g(_tmpKey_1);
+              _item = _collectionPodcast.get(_tmpKey_1);
               _result = new EpisodeWithPodcast(_item_1,_item);
             }  else  {
               _result = null;
             }
-            database.m();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
     });
   }
@@ -775,8 +765,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    */
   @Override
   public void insertEpisode(final IEpisode item, final long podcastId) {
-    this.database.a();
-    this.database.h();
+    this.database.beginTransaction();
     try {
       // Keep the stored state of an already known episode, start from defaults otherwise
       final EpisodeInfo existing = getEpisode(item.getId());
@@ -785,9 +774,9 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       } else {
         insertEpisode(new EpisodeInfo(item, existing, podcastId));
       }
-      this.database.m();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -797,13 +786,12 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    */
   @Override
   public void replaceEpisodes(final List<? extends IEpisode> episodes, final long podcastId) {
-    this.database.a();
-    this.database.h();
+    this.database.beginTransaction();
     try {
       EpisodeDao.DefaultImpls.replaceEpisodes(this, episodes, podcastId);
-      this.database.m();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -811,37 +799,37 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * Deletes every episode of podcastId whose id is not in keepIds. Rows of other podcasts are
    * never touched.
    */
-  public void deleteEpisodesExcept(final long podcastId, final List<String> keepIds) {
-    this.database.b();
+  @Override
+  public void deleteEpisodesNotIn(final long podcastId, final List<String> keepIds) {
+    this.database.assertNotSuspendingTransaction();
     // The SQL is rebuilt on each call because the number of placeholders depends on
     // keepIds.size(), so it cannot be one fixed cached statement.
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("DELETE FROM EpisodeInfo WHERE podcastId=");
     _stringBuilder.append("?");
     _stringBuilder.append(" AND id NOT IN (");
-    d_2.a(_stringBuilder, keepIds.size());
+    StringUtil.appendPlaceholders(_stringBuilder, keepIds.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final f_2 _stmt = this.database.c(_sql);
-    _stmt.T(1, podcastId);
+    final SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
+    _stmt.bindLong(1, podcastId);
     // podcastId takes index 1, so list items start at 2. For keepIds of size 3, the items go to
     // indices 2, 3 and 4, and the statement has 4 parameters in all.
     int _argIndex = 2;
     for (String _item : keepIds) {
       if (_item == null) {
-        _stmt.z(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.r(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    this.database.a();
-    this.database.h();
+    this.database.beginTransaction();
     try {
-      _stmt.u();
-      this.database.m();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.i();
+      this.database.endTransaction();
     }
   }
 
@@ -849,26 +837,26 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * Fills resultMap, keyed by podcast id, with the PodcastInfo rows whose id is among its keys.
    * Keys with no matching row are not written.
    */
-  public final void loadPodcastInfo(final e_2<PodcastInfo> resultMap) {
-    if (resultMap.i()) {
+  public final void loadPodcastInfo(final LongSparseArray<PodcastInfo> resultMap) {
+    if (resultMap.isEmpty()) {
       return;
     }
     // Load in batches of at most 999 bound parameters
-    if (resultMap.p() > 999) {
+    if (resultMap.size() > 999) {
       // With 2,500 keys this builds and loads chunks of 999, 999 and 502. Each chunk is then
       // merged back into resultMap.
-      e_2<PodcastInfo> tmpCollection = new e_2<PodcastInfo>(999);
+      LongSparseArray<PodcastInfo> tmpCollection = new LongSparseArray<PodcastInfo>(999);
       int tmpIndex = 0;
       int mapIndex = 0;
-      final int limit = resultMap.p();
+      final int limit = resultMap.size();
       while (mapIndex < limit) {
-        tmpCollection.m(resultMap.k(mapIndex), null);
+        tmpCollection.put(resultMap.keyAt(mapIndex), null);
         mapIndex++;
         tmpIndex++;
         if (tmpIndex == 999) {
           loadPodcastInfo(tmpCollection);
-          resultMap.n(tmpCollection);
-          tmpCollection = new e_2<PodcastInfo>(999);
+          resultMap.putAll(tmpCollection);
+          tmpCollection = new LongSparseArray<PodcastInfo>(999);
           tmpIndex = 0;
         }
       }
@@ -876,49 +864,49 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       // 999.
       if (tmpIndex > 0) {
         loadPodcastInfo(tmpCollection);
-        resultMap.n(tmpCollection);
+        resultMap.putAll(tmpCollection);
       }
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `id`,`title`,`description`,`subjects`,`logoUrl`,`episodesCount`,`slug`,`website`,`followed`,`followTime`,`newEpisode` FROM `PodcastInfo` WHERE `id` IN (");
-    final int _inputSize = resultMap.p();
-    d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = resultMap.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is exactly one bound parameter per key, so a map of 999 or fewer keys stays within the
     // batch size above.
     final int _argCount = 0 + _inputSize;
-    final s_2 _stmt = s_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < resultMap.p(); i++) {
-      final long _item = resultMap.k(i);
-      _stmt.T(_argIndex, _item);
+    for (int i = 0; i < resultMap.size(); i++) {
+      final long _item = resultMap.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.c(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.a(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       // If the result has no id column, the load stops here and no value is set.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfId_1 = b_2.b(_cursor, "id");
-      final int _cursorIndexOfTitle = b_2.b(_cursor, "title");
-      final int _cursorIndexOfDescription = b_2.b(_cursor, "description");
-      final int _cursorIndexOfSubjects = b_2.b(_cursor, "subjects");
-      final int _cursorIndexOfLogoUrl = b_2.b(_cursor, "logoUrl");
-      final int _cursorIndexOfEpisodesCount = b_2.b(_cursor, "episodesCount");
-      final int _cursorIndexOfSlug = b_2.b(_cursor, "slug");
-      final int _cursorIndexOfWebsite = b_2.b(_cursor, "website");
-      final int _cursorIndexOfFollowed = b_2.b(_cursor, "followed");
-      final int _cursorIndexOfFollowTime = b_2.b(_cursor, "followTime");
-      final int _cursorIndexOfNewEpisode = b_2.b(_cursor, "newEpisode");
+      final int _cursorIndexOfId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfSubjects = CursorUtil.getColumnIndexOrThrow(_cursor, "subjects");
+      final int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+      final int _cursorIndexOfEpisodesCount = CursorUtil.getColumnIndexOrThrow(_cursor, "episodesCount");
+      final int _cursorIndexOfSlug = CursorUtil.getColumnIndexOrThrow(_cursor, "slug");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfFollowed = CursorUtil.getColumnIndexOrThrow(_cursor, "followed");
+      final int _cursorIndexOfFollowTime = CursorUtil.getColumnIndexOrThrow(_cursor, "followTime");
+      final int _cursorIndexOfNewEpisode = CursorUtil.getColumnIndexOrThrow(_cursor, "newEpisode");
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Only ids that were asked for are written back. Any other row in the cursor is ignored.
-        if (resultMap.e(_tmpKey)) {
+        if (resultMap.containsKey(_tmpKey)) {
           final long _tmpId;
           _tmpId = _cursor.getLong(_cursorIndexOfId_1);
           final String _tmpTitle;
@@ -975,7 +963,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
           _tmp_2 = _cursor.getInt(_cursorIndexOfNewEpisode);
           _tmpNewEpisode = _tmp_2 != 0;
           final PodcastInfo _item_1 = new PodcastInfo(_tmpId,_tmpTitle,_tmpDescription,_tmpSubjects,_tmpLogoUrl,_tmpEpisodesCount,_tmpSlug,_tmpWebsite,_tmpFollowed,_tmpFollowTime,_tmpNewEpisode);
-          resultMap.m(_tmpKey, _item_1);
+          resultMap.put(_tmpKey, _item_1);
         }
       }
     } finally {
@@ -986,52 +974,52 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
   /**
    * Same pattern as loadPodcastInfo, but only logoUrl is fetched per podcast id.
    */
-  public final void loadPodcastLogos(final e_2<String> resultMap) {
-    if (resultMap.i()) {
+  public final void loadPodcastLogos(final LongSparseArray<String> resultMap) {
+    if (resultMap.isEmpty()) {
       return;
     }
     // Load in batches of at most 999 bound parameters
-    if (resultMap.p() > 999) {
+    if (resultMap.size() > 999) {
       // Same chunking as in loadPodcastInfo. For example, 1,000 keys become loads of 999 and 1.
-      e_2<String> tmpCollection = new e_2<String>(999);
+      LongSparseArray<String> tmpCollection = new LongSparseArray<String>(999);
       int tmpIndex = 0;
       int mapIndex = 0;
-      final int limit = resultMap.p();
+      final int limit = resultMap.size();
       while (mapIndex < limit) {
-        tmpCollection.m(resultMap.k(mapIndex), null);
+        tmpCollection.put(resultMap.keyAt(mapIndex), null);
         mapIndex++;
         tmpIndex++;
         if (tmpIndex == 999) {
           loadPodcastLogos(tmpCollection);
-          resultMap.n(tmpCollection);
-          tmpCollection = new e_2<String>(999);
+          resultMap.putAll(tmpCollection);
+          tmpCollection = new LongSparseArray<String>(999);
           tmpIndex = 0;
         }
       }
       if (tmpIndex > 0) {
         loadPodcastLogos(tmpCollection);
-        resultMap.n(tmpCollection);
+        resultMap.putAll(tmpCollection);
       }
       return;
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     // logoUrl must stay first in this column list because it is read below by fixed index 0.
     _stringBuilder.append("SELECT `logoUrl`,`id` FROM `PodcastInfo` WHERE `id` IN (");
-    final int _inputSize = resultMap.p();
-    d_2.a(_stringBuilder, _inputSize);
+    final int _inputSize = resultMap.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final s_2 _stmt = s_2.j(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < resultMap.p(); i++) {
-      final long _item = resultMap.k(i);
-      _stmt.T(_argIndex, _item);
+    for (int i = 0; i < resultMap.size(); i++) {
+      final long _item = resultMap.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.c(database, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.a(_cursor, "id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -1041,14 +1029,14 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        if (resultMap.e(_tmpKey)) {
+        if (resultMap.containsKey(_tmpKey)) {
           final String _tmpLogoUrl;
           if (_cursor.isNull(_cursorIndexOfLogoUrl)) {
             _tmpLogoUrl = null;
           } else {
             _tmpLogoUrl = _cursor.getString(_cursorIndexOfLogoUrl);
           }
-          resultMap.m(_tmpKey, _tmpLogoUrl);
+          resultMap.put(_tmpKey, _tmpLogoUrl);
         }
       }
     } finally {

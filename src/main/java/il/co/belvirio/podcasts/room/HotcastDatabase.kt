@@ -4,17 +4,17 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import app.podcasts.db.CategoryDao
-import db.CategoryEntity
+import app.podcasts.db.CategoryInfo
 import app.podcasts.db.EpisodeInfo
-import db.EpisodeInfoEpisodeStateConverter
+import app.podcasts.db.LongListConverter
 import db.PodcastInfo
 
 /**
  * Raising version needs a matching entry in DatabaseMigrations.MIGRATIONS, because the builder
  * registers migrations and no destructive fallback.
  */
-@Database(entities = [CategoryEntity::class, PodcastInfo::class, EpisodeInfo::class], version = 2)
-@TypeConverters(EpisodeInfoEpisodeStateConverter::class)
+@Database(entities = [CategoryInfo::class, PodcastInfo::class, EpisodeInfo::class], version = 6)
+@TypeConverters(LongListConverter::class)
 abstract class HotcastDatabase: RoomDatabase() {
     abstract fun getShowDao(): CategoryDao
     abstract fun getPodcastDao(): PodcastDao

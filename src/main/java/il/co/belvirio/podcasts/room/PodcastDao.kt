@@ -10,7 +10,7 @@ import app.podcasts.db.PodcastWithEpisodes
 import il.co.belvirio.podcasts.models.PodcastInfoDef
 import il.co.belvirio.podcasts.models.PodcastInfoNewEpisode
 import il.co.belvirio.podcasts.models.base.IPodcast
-import kf.b_2
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface PodcastDao {
@@ -21,43 +21,43 @@ interface PodcastDao {
      * with 12 raise the flag again. A silent call stores 12 and leaves the flag false.
      */
     fun insertOrUpdate(item: IPodcast, silent: Boolean = false): Long {
-        val current = findPodcastInfo(item.getId())
+        val current = findPodcastInfo(item.id)
         return when {
-            current == null -> insertPodcast(PodcastInfo(item, PodcastInfoDef(item.getEpisodesCount())))
-            item.getEpisodesCount() > current.episodesCount && !silent -> {
-                Log.e("ololo", "insertOrUpdate: +1" + item.getId())
+            current == null -> insertPodcast(PodcastInfo(item, PodcastInfoDef(item.episodesCount)))
+            item.episodesCount > current.episodesCount && !silent -> {
+                Log.e("ololo", "insertOrUpdate: +1" + item.id)
                 insertPodcast(PodcastInfo(
                         item,
                         PodcastInfoNewEpisode(
-                                isSeen = current.isSeen,
-                                hasNewEpisode = true,
-                                lastUpdate = current.lastUpdate,
+                                followed = current.followed,
+                                newEpisode = true,
+                                followTime = current.followTime,
                                 episodesCount = current.episodesCount
                         )
                 ))
             }
-            item.getEpisodesCount() > current.episodesCount && silent -> {
+            item.episodesCount > current.episodesCount && silent -> {
                 Log.e("ololo", "insertOrUpdate: +2")
                 insertPodcast(PodcastInfo(
                         item,
                         PodcastInfoNewEpisode(
-                                isSeen = current.isSeen,
-                                hasNewEpisode = false,
-                                lastUpdate = current.lastUpdate,
-                                episodesCount = item.getEpisodesCount()
+                                followed = current.followed,
+                                newEpisode = false,
+                                followTime = current.followTime,
+                                episodesCount = item.episodesCount
                         )
                 ))
             }
             // Once the counts match again, a non-silent call clears the flag.
-            item.getEpisodesCount() == current.episodesCount && !silent -> {
+            item.episodesCount == current.episodesCount && !silent -> {
                 Log.e("ololo", "insertOrUpdate: +3")
                 insertPodcast(PodcastInfo(
                         item,
                         PodcastInfoNewEpisode(
-                                isSeen = current.isSeen,
-                                hasNewEpisode = false,
-                                lastUpdate = current.lastUpdate,
-                                episodesCount = item.getEpisodesCount()
+                                followed = current.followed,
+                                newEpisode = false,
+                                followTime = current.followTime,
+                                episodesCount = item.episodesCount
                         )))
             }
             else -> {
@@ -73,10 +73,10 @@ interface PodcastDao {
     fun findPodcastInfo(podcastId: Long): PodcastInfo?
 
     @Query("SELECT * FROM podcast WHERE id=:id")
-    fun observePodcast(id: Long): b_2<PodcastWithEpisodes>
+    fun observePodcast(id: Long): Flow<PodcastWithEpisodes?>
 
     @Query("SELECT * FROM podcast WHERE slug=:podcastSlug")
-    fun observePodcastBySlug(podcastSlug: String): b_2<PodcastWithEpisodes>
+    fun observePodcastBySlug(podcastSlug: String): Flow<PodcastWithEpisodes?>
 
     /**
      * REPLACE deletes the conflicting row and inserts a new one, so every column comes from the
@@ -86,13 +86,13 @@ interface PodcastDao {
     fun insertPodcast(podcastInfo: PodcastInfo): Long
 
     /**
-     * Leaves the row unchanged unless lastUpdate still equals episodeId.
+     * Stores whether the podcast is followed, and since when.
      */
     @Query("UPDATE podcast set hasNewEpisode =:hasNewEpisode WHERE id=:podcastId AND lastUpdate=:episodeId")
-    fun updateNewEpisodeFlag(podcastId: Long, episodeId: Long, hasNewEpisode: Boolean)
+    fun updateNewEpisodeFlag(podcastId: Long, followTime: Long, followed: Boolean)
 
     @Query("SELECT * FROM podcast")
-    fun observePodcastInfos(): b_2<List<PodcastInfo>>
+    fun observePodcastInfos(): Flow<List<PodcastInfo>>
 
 
 }
