@@ -4,15 +4,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e7.l_2;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
-import app.coroutines.s0_2;
+import kotlinx.coroutines.Job;
 
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
 public class GeneralUtils {
-    public static a0.c_2 sharedHolder;
+    public static Object sharedHolder;
 
     /**
      * Compares the page and page size extras of two bundles.
@@ -41,10 +41,10 @@ public class GeneralUtils {
     }
 
     // Cancels the job of the given context, if it has one.
-    public static void cancelJob(se.e_2 $this$cancel, CancellationException cancellationException, int mask, Object marker) {
-        s0_2 job = $this$cancel.get(s0_2.b_2.o);
+    public static void cancelJob(kotlin.coroutines.CoroutineContext $this$cancel, CancellationException cancellationException, int mask, Object marker) {
+        Job job = $this$cancel.get(Job.Key);
         if (job != null) {
-            job.a(null);
+            job.cancel(null);
         }
     }
 
@@ -52,7 +52,7 @@ public class GeneralUtils {
         // Doubling and then adding one always gives an odd result, e.g. 5 becomes 11. The top bit
         // of value is shifted out.
         long returnValue = (value << 1) + 1;
-        gf.b_2.f(returnValue);
+        Durations.checkRawValue(returnValue);
         return returnValue;
     }
 
@@ -60,15 +60,15 @@ public class GeneralUtils {
         // Doubling always gives an even result, e.g. 5 becomes 10. The top bit of value is shifted
         // out.
         long returnValue = value << 1;
-        gf.b_2.f(returnValue);
+        Durations.checkRawValue(returnValue);
         return returnValue;
     }
 
-    public static final void ensureActive(se.e_2 $this$ensureActive) {
-        s0_2 job = $this$ensureActive.get(s0_2.b_2.o);
+    public static final void ensureActive(kotlin.coroutines.CoroutineContext $this$ensureActive) {
+        Job job = $this$ensureActive.get(Job.Key);
         // A context without a job never throws here.
-        if (job != null && !job.b()) {
-            throw job.P();
+        if (job != null && !job.isActive()) {
+            throw job.getCancellationException();
         }
     }
 
@@ -155,18 +155,18 @@ public class GeneralUtils {
      * Reads the header of a TS packet and returns the first four bytes of the pcr field if present.
      * The pcr timestamp is 33 bits which is rounded down to 32 bits.
      *
-     * @param data        A {@link l_2} from which data should be read.
+     * @param data        A {@link ParsableByteArray} from which data should be read.
      * @param offset      The read offset, in bytes.
      * @param expectedPid The pid the packet has to carry.
      * @return The pcr field stored in the packet header or -9223372036854775807 if there isn't one.
      */
-    public static long readPcrTimestamp(l_2 data, int offset, int expectedPid) {
-        data.C(offset);
-        if (data.a() < 5) {
+    public static long readPcrTimestamp(ParsableByteArray data, int offset, int expectedPid) {
+        data.setPosition(offset);
+        if (data.bytesLeft() < 5) {
             return -9223372036854775807L;
         }
 
-        int tsPacketHeader = data.e();
+        int tsPacketHeader = data.readInt();
         if ((0x800000 & tsPacketHeader) != 0 // transport error indicator
                 || (((0x1fff00 & tsPacketHeader /* packet_pid */) >> 8) != expectedPid)
                 || ((0x20 & tsPacketHeader /* adaptation_field_exists */) == 0)) {
@@ -174,17 +174,17 @@ public class GeneralUtils {
         }
 
         // A length under 7 cannot hold the flags byte plus the 6 PCR bytes.
-        if (data.q() < 7 || data.a() < 7) {
+        if (data.readUnsignedByte() < 7 || data.bytesLeft() < 7) {
             return -9223372036854775807L;
         }
 
-        if (((data.q() & 0x10) == 0x10 /* PCR_flag */)) {
+        if (((data.readUnsignedByte() & 0x10) == 0x10 /* PCR_flag */)) {
             byte[] pcrBytes = new byte[6];
             System.arraycopy(
-                    data.a, data.b, pcrBytes, /* destPos= */ 0, pcrBytes.length);
+                    data.getData(), data.getPosition(), pcrBytes, /* destPos= */ 0, pcrBytes.length);
             // arraycopy reads the backing array directly, so the read position is advanced by
             // hand.
-            data.b += pcrBytes.length;
+            data.skipBytes(pcrBytes.length);
             // the pcr_base takes 33 bits, but we keep only 32: byte[0], 8 bits; byte[1], 8 bits;
             // byte[2], 8 bits; byte[3], 8 bits; byte[4], 1 bit.
             // the 0xFF prevents sign-extension.

@@ -6,30 +6,29 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.h1_2;
+import androidx.appcompat.widget.WithHint;
 
 import b9.l_2;
 import b9.m_2;
 
 import com.google.android.gms.common.api.Status;
 
-import app.coroutines.s0_2;
-import app.coroutines.u0_2;
-import app.coroutines.x_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Job;
 
 import java.util.concurrent.Executor;
 
-import mf.s_2;
+import kotlinx.coroutines.JobKt;
 
 public class ScopeAndTaskUtils {
-    public static final x_2 contextScope(se.e_2 context) {
+    public static final CoroutineScope contextScope(kotlin.coroutines.CoroutineContext context) {
         // A new job is added only when the context has none, so the scope always holds one.
-        return new mf.f_2(context.get(s0_2.b_2.o) == null ? context.plus(new u0_2(null)) : context);
+        return CoroutineScopeKt.CoroutineScope(context.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context);
     }
 
-    public static final <R> Object startUndispatched(xe.p_2<? super x_2, ? super se.c_2<? super R>, ? extends Object> block, se.c_2<? super R> continuation) {
-        s_2 uCont = new s_2(continuation.getContext(), continuation);
-        return nf.a_2.c(uCont, uCont, block);
+    public static final <R> Object startUndispatched(kotlin.jvm.functions.Function2<? super CoroutineScope, ? super kotlin.coroutines.Continuation<? super R>, ? extends Object> block, kotlin.coroutines.Continuation<? super R> continuation) {
+        return CoroutineScopeKt.coroutineScope(block, continuation);
     }
 
     public static final <T extends Object> boolean isEmptyResult(app.podcasts.source.Resource<? extends T> resource) {
@@ -49,8 +48,8 @@ public class ScopeAndTaskUtils {
             ViewParent search = compat.getParent();
 
             while (search instanceof View) {
-                if (search instanceof h1_2) {
-                    editorInfo.hintText = ((h1_2) search).a();
+                if (search instanceof WithHint) {
+                    editorInfo.hintText = ((WithHint) search).getHint();
                     break;
                 }
                 search = search.getParent();
@@ -60,13 +59,13 @@ public class ScopeAndTaskUtils {
     }
 
 
-    public static <R extends j8.c_2, T> j8.a_2<R> fromTask(com.google.android.gms.tasks.c_2<T> task, l_2<R, T> callback, l_2<R, Status> callback1) {
+    public static <R extends com.google.android.gms.common.api.Result, T> com.google.android.gms.common.api.PendingResult<R> fromTask(com.google.android.gms.tasks.Task<T> task, l_2<R, T> callback, l_2<R, Status> callback1) {
         final m_2<R> taskCompletionSource = new m_2<>(callback1);
-        com.google.android.gms.tasks.l_2 taskImpl = (com.google.android.gms.tasks.l_2) task;
-        Executor executor = o9.g_2.a;
+        com.google.android.gms.tasks.Task<T> taskImpl = task;
+        Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // Both listeners run on the same executor and complete the same source.
-        taskImpl.c(executor, new b9.k_2(taskCompletionSource, callback, 1));
-        taskImpl.b(executor, new b9.k_2(taskCompletionSource, callback1, 0));
+        taskImpl.addOnSuccessListener(executor, new b9.k_2<>(taskCompletionSource, callback, 1));
+        taskImpl.addOnFailureListener(executor, new b9.k_2<>(taskCompletionSource, callback1, 0));
         return taskCompletionSource;
     }
 

@@ -4,5 +4,5 @@ object DelaySupport {
     /**
      * One shared Delay instance for every caller of this object.
      */
-    val delay: Delay = kotlinx.coroutines.b_2.u
+    val delay: Delay = ScheduledDelay
 }

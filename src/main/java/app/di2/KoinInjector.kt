@@ -11,8 +11,7 @@ object KoinInjector {
      * Resolves on first access to value, then caches; SYNCHRONIZED keeps that first resolve to one
      * thread.
      */
-    fun <T> injectLazy(clazz: Class<T>, qualifier: Qualifier? = null, parameters: ParametersDefinition? = null): Lazy<T> {
-        // qualifier and parameters are not passed on
-        return lazy(LazyThreadSafetyMode.SYNCHRONIZED) { inject<T>(clazz).value }
+    fun <T : Any> injectLazy(clazz: Class<T>, qualifier: Qualifier? = null, parameters: ParametersDefinition? = null): Lazy<T> {
+        return lazy(LazyThreadSafetyMode.SYNCHRONIZED) { inject<T>(clazz, qualifier, parameters).value }
     }
 }

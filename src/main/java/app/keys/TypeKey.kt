@@ -2,10 +2,10 @@ package app.keys
 
 import kotlin.reflect.KClass
 
-import app.cache.a_2
+import app.cache.ClassNames
 
 class TypeKey(val type: KClass<*>) : Key {
-    val name: String = a_2.a(type)
+    val name: String = ClassNames.nameOf(type)
 
     override val value: String get() = name
 

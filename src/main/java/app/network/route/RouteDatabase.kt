@@ -1,6 +1,6 @@
 package app.network.route
 
-import pf.t_2
+import okhttp3.Route as t_2
 
 /**
  * A set, so recording the same failed route twice keeps one entry.

@@ -4,11 +4,11 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
 
-import pf.a_2
-import pf.c_2
-import pf.m_2
-import pf.o_2
-import pf.t_2
+import okhttp3.Address as a_2
+import okhttp3.Call as c_2
+import okhttp3.EventListener as m_2
+import okhttp3.HttpUrl as o_2
+import okhttp3.Route as t_2
 
 /**
  * Selects routes to connect to an origin server.
@@ -33,7 +33,7 @@ class RouteSelector(
      * Runs at construction, so hasNext sees a filled proxy list on the first call.
      */
     init {
-        resetNextProxy(address.a, address.j)
+        resetNextProxy(address.url, address.proxy)
     }
 
     /**

@@ -1,0 +1,19 @@
+package app.coroutines
+
+import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
+import kotlin.coroutines.resume
+
+/**
+ * Resumes continuations from one daemon scheduler thread; a cancelled continuation drops its timer.
+ */
+object ScheduledDelay : Delay {
+    private val scheduler = Executors.newSingleThreadScheduledExecutor { runnable ->
+        Thread(runnable, "app.coroutines.ScheduledDelay").apply { isDaemon = true }
+    }
+
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<in Unit>) {
+        val future = scheduler.schedule({ continuation.resume(Unit) }, timeMillis, TimeUnit.MILLISECONDS)
+        continuation.invokeOnCancellation { future.cancel(false) }
+    }
+}
