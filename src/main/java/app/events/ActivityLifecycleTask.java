@@ -14,14 +14,14 @@ import java.util.Objects;
  */
 public final class ActivityLifecycleTask extends t_2
 {
-    public final EventOwner owner;
+    public final ActivityLifecycleListener owner;
     public final Activity activity;
     /**
      * 0 means started, 1 resumed, 2 paused and 3 stopped. Any other value means destroyed.
      */
     public final int eventType;
 
-    public ActivityLifecycleTask(final EventOwner owner, Activity activity, int eventType)
+    public ActivityLifecycleTask(final ActivityLifecycleListener owner, Activity activity, int eventType)
     {
         super(owner.executor, true);
         this.eventType = eventType;

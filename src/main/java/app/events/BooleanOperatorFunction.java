@@ -8,9 +8,9 @@ import java.util.List;
 
 public final class BooleanOperatorFunction extends BaseFunction {
   public BooleanOperatorFunction() {
-    names.add(zzbl.AND);
-    names.add(zzbl.NOT);
-    names.add(zzbl.OR);
+    names.add(zzbl.zzb);
+    names.add(zzbl.zzV);
+    names.add(zzbl.zzY);
   }
 
   @Override
@@ -18,7 +18,7 @@ public final class BooleanOperatorFunction extends BaseFunction {
     switch (MathUtil.typeOf(name)) {
 
       // NOT always yields a new boolean record, unlike AND and OR.
-      case NOT:
+      case zzV:
         MathUtil.checkArgs("NOT", 1, args);
         EventRecord arg = scope.evaluate(args.get(0));
 
@@ -26,7 +26,7 @@ public final class BooleanOperatorFunction extends BaseFunction {
 
       // Short-circuits: the second argument is evaluated only when the first is truthy, and an
       // operand record itself is returned.
-      case AND:
+      case zzb:
         MathUtil.checkArgs("AND", 2, args);
         EventRecord arg0 = scope.evaluate(args.get(0));
 
@@ -37,7 +37,7 @@ public final class BooleanOperatorFunction extends BaseFunction {
         return scope.evaluate(args.get(1));
 
       // Mirror of AND: the second argument is evaluated only when the first is falsy.
-      case OR:
+      case zzY:
         MathUtil.checkArgs("OR", 2, args);
         EventRecord arg2 = scope.evaluate(args.get(0));
 

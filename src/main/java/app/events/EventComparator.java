@@ -12,9 +12,9 @@ import java.util.Comparator;
 public final class EventComparator implements Comparator<EventRecord>
 {
     public final EventRule rule;
-    public final EventContext context;
+    public final EvaluationScope context;
 
-    public EventComparator(final EventRule rule, EventContext context)
+    public EventComparator(final EventRule rule, EvaluationScope context)
     {
         this.rule = rule;
         this.context = context;

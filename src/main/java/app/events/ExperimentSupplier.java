@@ -1,6 +1,7 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.zzie;
+import com.google.android.gms.internal.measurement.zzim;
+import com.google.android.gms.internal.measurement.zzir;
 
 import app.core.Providers;
 
@@ -13,7 +14,7 @@ public final class ExperimentSupplier implements ValueSupplier<ExperimentFlagPro
 
   public ExperimentSupplier() {
     ExperimentProviderSource source = new ExperimentProviderSource();
-    zzie wrapped = new zzie<>(source);
+    zzim wrapped = zzir.zzb(source);
     this.supplier = Providers.memoize(wrapped);
   }
 

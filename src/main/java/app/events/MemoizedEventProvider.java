@@ -1,7 +1,7 @@
 package app.events;
 
 import app.core.Providers;
-import com.google.android.gms.internal.measurement.zzie;
+import com.google.android.gms.internal.measurement.zzir;
 
 /**
  * Typed counterpart of MemoizedProvider for EventDataB. get() delegates to the provider built once
@@ -15,7 +15,7 @@ public final class MemoizedEventProvider implements Provider<EventDataB>
 
     public MemoizedEventProvider()
     {
-        final Provider<EventDataB> memoized = Providers.memoize(new zzie<>(new EventProviderFactoryAlt()));
+        final Provider<EventDataB> memoized = Providers.memoize(zzir.zzb(new EventProviderFactoryAlt()));
         this.provider = memoized;
     }
 

@@ -1,7 +1,7 @@
 package app.events;
 
 import app.core.Providers;
-import com.google.android.gms.internal.measurement.zzie;
+import com.google.android.gms.internal.measurement.zzir;
 
 /**
  * Implements the raw Provider type. The cast in get() still limits the result to EventDataA.
@@ -17,7 +17,7 @@ public final class MemoizedProvider implements Provider
      */
     public MemoizedProvider()
     {
-        final Provider<EventDataA> memoized = Providers.memoize(new zzie<>(new EventProviderFactory()));
+        final Provider<EventDataA> memoized = Providers.memoize(zzir.zzb(new EventProviderFactory()));
         provider = memoized;
     }
 

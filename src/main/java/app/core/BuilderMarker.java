@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the builder constructors that take it; it carries nothing.
+ */
+public final class BuilderMarker {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Marks the ParamsBuilder constructor that takes it; it carries nothing.
+ */
+public final class ParamsConfig {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * The value MemoizedProvider supplies.
+ */
+public interface EventDataA {
+}

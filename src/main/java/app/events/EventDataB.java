@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * The value MemoizedEventProvider supplies.
+ */
+public interface EventDataB {
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * The EventDataB instance that MemoizedEventProvider wraps.
+ */
+public final class EventProviderFactoryAlt implements EventDataB {
+}

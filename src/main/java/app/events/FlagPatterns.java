@@ -1,0 +1,14 @@
+package app.events;
+
+import java.util.regex.Pattern;
+
+/**
+ * The texts a boolean flag accepts, in any case.
+ */
+public final class FlagPatterns {
+  public static final Pattern TRUE_PATTERN = Pattern.compile("1|true|t|on|yes|y", Pattern.CASE_INSENSITIVE);
+  public static final Pattern FALSE_PATTERN = Pattern.compile("0|false|f|off|no|n", Pattern.CASE_INSENSITIVE);
+
+  private FlagPatterns() {
+  }
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * Supplies a value.
+ */
+public interface Provider<T> {
+  T get();
+}

@@ -1,0 +1,26 @@
+// Stand-in for a Google Play services measurement internal (the lite protobuf message builder:
+// p is the message being built, q is set once it has been built so that the next change works on a
+// copy, p() makes that copy and n() builds). No published library holds this name.
+package com.google.android.gms.internal.measurement;
+
+public abstract class g1_2<M extends h1_2<M, B>, B extends g1_2<M, B>> {
+    public final M o;
+    public M p;
+    public boolean q;
+
+    protected g1_2(M defaultInstance) {
+        this.o = defaultInstance;
+        this.p = defaultInstance.copy();
+    }
+
+    /** Replaces the message being built by a copy, leaving messages already built unchanged. */
+    public void p() {
+        p = p.copy();
+    }
+
+    /** Builds: returns the message, and marks it so that a later change copies it first. */
+    public M n() {
+        q = true;
+        return p;
+    }
+}
