@@ -431,7 +431,7 @@ public final class TaskRunnable implements Runnable {
         SessionPinger pinger = (SessionPinger) this.target;
         SessionInfo session = pinger.session;
         if (session != null) {
-          pinger.analytics.a(n1_2.a(session), zzhb.APP_SESSION_PING);
+          pinger.analytics.a(n1_2.a(session), zzhb.zzass);
         }
         // The ping repeats every 300,000 ms (5 minutes) even when there is no session. A ping is
         // sent only while a session exists.
@@ -491,7 +491,7 @@ public final class TaskRunnable implements Runnable {
           eventBuilder.q = false;
         }
         i0_2.q((i0_2) eventBuilder.p, report);
-        reporter.a.a((i0_2) ((g1_2) eventBuilder.p()), zzhb.API_USAGE_REPORT);
+        reporter.a.a((i0_2) ((g1_2) eventBuilder.p()), zzhb.zzasz);
         SharedPreferences.Editor editor = reporter.b.edit();
         // Only a changed set is migrated, and h becomes a separate copy of g. Old keys are
         // removed, and a zero timestamp is treated as absent and not rewritten.
@@ -500,7 +500,7 @@ public final class TaskRunnable implements Runnable {
           Iterator iterator = reporter.h.iterator();
           // Move stored timestamps from the old keys to the reported-feature keys.
           while (iterator.hasNext()) {
-            String featureId = Integer.toString(((zzjg) iterator.next()).d());
+            String featureId = Integer.toString(((zzjg) iterator.next()).zzfw());
             String oldKey = reporter.c(featureId);
             String newKey = h1_2.b("feature_usage_timestamp_reported_feature_", featureId);
             if (!TextUtils.equals(oldKey, newKey)) {

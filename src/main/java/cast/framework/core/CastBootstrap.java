@@ -1,9 +1,11 @@
 package cast.framework.core;
 
+import com.google.android.gms.cast.framework.SessionManager;
+
 /**
  * The constructor keeps no reference to the given component.
  */
 public class CastBootstrap {
-    public CastBootstrap(CastComponent castComponent) {
+    public CastBootstrap(SessionManager castComponent) {
     }
 }

@@ -15,7 +15,7 @@ public final class CastOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // number is the position the loop reads up to; fields stop once dataPosition reaches it.
-        int number = SafeParcelReader.t(parcel);
+        int number = SafeParcelReader.validateObjectHeader(parcel);
         String receiverApplicationId = null;
         ArrayList<String> supportedNamespaces = null;
         LaunchOptions launchOptions = null;
@@ -33,40 +33,40 @@ public final class CastOptionsCreator implements Parcelable.Creator {
             // id goes to the reader.
             switch ((char) id) {
                 case 2:
-                    receiverApplicationId = SafeParcelReader.f(parcel, id);
+                    receiverApplicationId = SafeParcelReader.createString(parcel, id);
                     break;
                 case 3:
-                    supportedNamespaces = SafeParcelReader.h(parcel, id);
+                    supportedNamespaces = SafeParcelReader.createStringList(parcel, id);
                     break;
                 case 4:
-                    stopReceiverApplication = SafeParcelReader.l(parcel, id);
+                    stopReceiverApplication = SafeParcelReader.readBoolean(parcel, id);
                     break;
                 case 5:
-                    launchOptions = SafeParcelReader.e(parcel, id, LaunchOptions.CREATOR);
+                    launchOptions = SafeParcelReader.createParcelable(parcel, id, LaunchOptions.CREATOR);
                     break;
                 case 6:
-                    resume = SafeParcelReader.l(parcel, id);
+                    resume = SafeParcelReader.readBoolean(parcel, id);
                     break;
                 case 7:
-                    castMediaOptions = SafeParcelReader.e(parcel, id, CastMediaOptions.CREATOR);
+                    castMediaOptions = SafeParcelReader.createParcelable(parcel, id, CastMediaOptions.CREATOR);
                     break;
                 case 8:
-                    enableMediaSession = SafeParcelReader.l(parcel, id);
+                    enableMediaSession = SafeParcelReader.readBoolean(parcel, id);
                     break;
                 case 9:
-                    volume = SafeParcelReader.m(parcel, id);
+                    volume = SafeParcelReader.readDouble(parcel, id);
                     break;
                 case 10:
-                    supportsAudioOutput = SafeParcelReader.l(parcel, id);
+                    supportsAudioOutput = SafeParcelReader.readBoolean(parcel, id);
                     break;
                 // Any id not listed, including 1, lands here.
                 default:
-                    SafeParcelReader.s(parcel, id);
+                    SafeParcelReader.skipUnknownField(parcel, id);
             }
         }
-        SafeParcelReader.k(parcel, number);
+        SafeParcelReader.ensureAtEnd(parcel, number);
         // Constructor arguments follow field ids 2 to 10 in order.
-        return new CastOptions(receiverApplicationId, supportedNamespaces, stopReceiverApplication, launchOptions, resume, castMediaOptions, enableMediaSession, volume, supportsAudioOutput);
+        return CastOptionsFactory.create(receiverApplicationId, supportedNamespaces, stopReceiverApplication, launchOptions, resume, castMediaOptions, enableMediaSession, volume, supportsAudioOutput);
     }
 
     @Override

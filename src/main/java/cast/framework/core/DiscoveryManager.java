@@ -2,7 +2,7 @@ package cast.framework.core;
 
 import com.google.android.gms.cast.framework.i_2;
 
-import castinternal.CastLogger;
+import castlogging.CastLogger;
 
 /**
  * One logger shared by all instances; castContext is fixed at construction.

@@ -20,10 +20,9 @@ public final class MessageSerializer implements Serializer {
         Objects.requireNonNull(emptyMessage);
         try {
             byte[] bytes = new byte[emptyMessage.c()];
-            Logger logger = zzkp.b;
-            zzkp.a_2 output = new zzkp.a_2(bytes, bytes.length);
+            zzkp output = zzkp.zza(bytes);
             emptyMessage.f(output);
-            if (output.K() == 0) {
+            if (output.zzik() == 0) {
                 return bytes;
             } else {
                 throw new IllegalStateException("Did not write as much data as expected.");

@@ -3,7 +3,8 @@ package cast.framework.core;
 import android.content.Context;
 
 import com.google.android.gms.cast.framework.b_2;
-import com.google.android.gms.common.internal.g_2;
+import com.google.android.gms.cast.framework.Session;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -19,11 +20,11 @@ public abstract class SessionProvider {
         Objects.requireNonNull(context, "null reference");
         // Only the application context is stored, not the one passed in.
         this.applicationContext = context.getApplicationContext();
-        g_2.e(category);
+        Preconditions.checkNotEmpty(category);
         this.category = category;
     }
 
-    public abstract EventRule createSession(String sessionId);
+    public abstract Session createSession(String sessionId);
 
     public abstract boolean isEnabled();
 

@@ -1,0 +1,8 @@
+package app.ads.core;
+
+/**
+ * Work waiting to be processed.
+ */
+public interface PendingWork {
+    void process();
+}

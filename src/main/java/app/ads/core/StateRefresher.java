@@ -1,0 +1,8 @@
+package app.ads.core;
+
+/**
+ * Refreshes a state from its source.
+ */
+public interface StateRefresher {
+    void refresh();
+}

@@ -1,0 +1,7 @@
+package castinternal;
+
+/**
+ * The registry a precache manager is handed; the manager keeps nothing of it.
+ */
+public class Registry {
+}

@@ -1,0 +1,22 @@
+package services;
+
+import com.google.android.gms.ads.internal.util.n_2;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
+
+import java.util.function.Supplier;
+
+/**
+ * The shared ad services: the clock and the settings (an n_2).
+ */
+public final class AdServices {
+    public static AdServices instance = new AdServices(DefaultClock.getInstance(), () -> new n_2("{}"));
+
+    public final Clock clock;
+    public final Supplier<Object> settingsProvider;
+
+    public AdServices(Clock clock, Supplier<Object> settingsProvider) {
+        this.clock = clock;
+        this.settingsProvider = settingsProvider;
+    }
+}

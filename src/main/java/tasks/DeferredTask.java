@@ -1,0 +1,8 @@
+package tasks;
+
+/**
+ * A task run later.
+ */
+public interface DeferredTask {
+    void execute();
+}

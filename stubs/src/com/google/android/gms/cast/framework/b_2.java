@@ -1,0 +1,14 @@
+// Stand-in for outside code: the binder stub base of a cast-framework session provider (a name in no
+// published library). A plain local Binder.
+package com.google.android.gms.cast.framework;
+
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+
+public class b_2 extends Binder implements IInterface {
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for outside code: an ads SDK loader that reports its failures to a listener (a name in no
+// published library).
+package com.google.android.gms.internal.ads;
+
+public final class ke_2 {
+    public final AdFailureListener d_4;
+
+    public ke_2(AdFailureListener listener) {
+        this.d_4 = listener;
+    }
+}
