@@ -1,0 +1,130 @@
+package app.ads.core
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import castsession.CastAnalytics
+import castsession.SessionInfo
+import castsession.SessionPinger
+import com.google.android.gms.internal.ads.eb_2
+import com.google.android.gms.internal.ads.gb_2
+import com.google.android.gms.internal.ads.hb_2
+import com.google.android.gms.internal.ads.zzagy
+import com.google.android.gms.internal.cast.h1_2
+import com.google.android.gms.internal.cast.i0_2
+import com.google.android.gms.internal.cast.zzhb
+import com.google.android.gms.internal.cast.zzjg
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.ArrayDeque
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class AdTasksTest {
+
+    @After
+    fun clearFlags() = FlagRegistry.instance.store.values.clear()
+
+    private fun manager(view: View?, overlayOn: Boolean) = OverlayManager(null, AdSession(zzagy("t")), OverlaySettings(overlayOn),
+        ViewProvider { view }, gb_2(), hb_2(), Executor { it.run() }, Executor { it.run() }, OverlayOptions())
+
+    @Test
+    fun overlayManagerPlacesAndRemovesItsOverlay() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val host = FrameLayout(activity)
+        val oldParent = FrameLayout(activity)
+        val ad = View(activity).also { oldParent.addView(it) }
+        host.addView(View(activity))
+        assertTrue(manager(ad, true).attachView(host))
+        assertSame(host, ad.parent)
+        assertEquals(1, host.childCount)
+        assertEquals(0, oldParent.childCount)
+        assertEquals(FrameLayout.LayoutParams.WRAP_CONTENT, ad.layoutParams.width)
+        FlagRegistry.instance.store.values[Flags.fillParentLayout.name] = true
+        assertTrue(manager(ad, true).attachView(host))
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, ad.layoutParams.width)
+        assertFalse(manager(null, true).attachView(host))
+        assertSame(ad, host.getChildAt(0))
+
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(activity.windowManager)
+        val overlayHost = object : OverlayHost {
+            override fun getRootView() = host
+            override fun getFrameLayout() = host
+        }
+        val before = windows.views.size
+        manager(ad, false).showOverlay(overlayHost)
+        assertEquals(before, windows.views.size)
+        manager(ad, true).showOverlay(overlayHost)
+        assertEquals(before + 1, windows.views.size)
+    }
+
+    @Test
+    fun taskRunnableReachesTheTargetOfEachKind() {
+        val ran = mutableListOf<String>()
+        TaskRunnable(PendingWork { ran += "process" }).run()
+        TaskRunnable(EventRelay { ran += "relay" }).run()
+        TaskRunnable(StateHolder { ran += "state $it" }).run()
+        TaskRunnable(MapDelivery(MapReceiver { ran += "map ${it["k"]}" }, mapOf("k" to 1))).run()
+        val queue = ArrayDeque<Any>(listOf("a", "b"))
+        TaskRunnable(QueueDrainer(queue) { ran += "drain $it" }).run()
+        TaskRunnable(tasks.DeferredTask { ran += "execute" }).run()
+        assertEquals(listOf("process", "relay", "state 3", "map 1", "drain a", "drain b", "execute"), ran)
+
+        val container = eb_2(FrameLayout(RuntimeEnvironment.getApplication()))
+        repeat(2) { TaskRunnable(container).run() }
+        assertEquals(1, container.r.childCount)
+        assertSame(container.u, container.r.getChildAt(0))
+
+        val reported = mutableListOf<Int>()
+        val worker = GuardedWorker({ throw IllegalStateException() }) { code, _, _ -> reported += code }
+        worker.running = true
+        TaskRunnable(worker).run()
+        worker.running = false
+        TaskRunnable(worker).run()
+        assertEquals(listOf(2023), reported)
+        assertFalse(worker.running)
+    }
+
+    @Test
+    fun castTasksPingAndReportFeatureUsage() {
+        val sent = mutableListOf<Pair<i0_2, zzhb>>()
+        val analytics = CastAnalytics { event, type -> sent += event to type }
+        val pinger = SessionPinger(analytics, Handler(Looper.getMainLooper()))
+        pinger.pingTask = TaskRunnable(pinger)
+        pinger.pingTask.run()
+        pinger.session = SessionInfo("s1")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(5))
+        assertEquals(listOf("s1"), sent.map { it.first.sessionId })
+        assertSame(zzhb.zzass, sent[0].second)
+
+        val context = RuntimeEnvironment.getApplication()
+        val prefs = context.getSharedPreferences("usage", Context.MODE_PRIVATE)
+        val feature = zzjg.values()[0]
+        prefs.edit().putLong("feature_usage_timestamp_detected_feature_${feature.zzfw()}", 7L).apply()
+        val reporter = h1_2(analytics, prefs, "instance-1")
+        reporter.g.add(feature)
+        TaskRunnable(reporter).run()
+        val report = sent.last().first.report
+        assertSame(zzhb.zzasz, sent.last().second)
+        assertEquals(listOf(feature), report.features)
+        assertEquals("instance-1", report.header.instanceId)
+        assertEquals(7L, prefs.getLong("feature_usage_timestamp_reported_feature_${feature.zzfw()}", 0L))
+        assertEquals(reporter.f, prefs.getLong("feature_usage_last_report_time", 0L))
+        TaskRunnable(reporter).run()
+        assertEquals(2, sent.size)
+    }
+}
