@@ -16,10 +16,9 @@ import com.google.android.gms.common.api.Status;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import java.util.concurrent.Executor;
-
-import kotlinx.coroutines.JobKt;
 
 public class ScopeAndTaskUtils {
     public static final CoroutineScope contextScope(kotlin.coroutines.CoroutineContext context) {
