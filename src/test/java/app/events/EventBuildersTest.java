@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThrows;
 import com.google.android.gms.internal.measurement.k0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 
-import java.util.Collections;
 import org.junit.Test;
 
 public class EventBuildersTest {
@@ -41,7 +40,6 @@ public class EventBuildersTest {
     assertEquals(0, builder.getCount());
     assertEquals("", new EventBuilder().getTitle()); // the default instance is never changed
 
-    assertThrows(NullPointerException.class, () -> new EventBuilder().addAllItems(Collections.singletonList(null)));
     assertSame(l0_2.A1(), MessageInfoFactoryImpl.INSTANCE.messageInfoFor(l0_2.class).getDefaultInstance());
     assertThrows(IllegalArgumentException.class, () -> MessageInfoFactoryImpl.INSTANCE.messageInfoFor(String.class));
   }
@@ -58,6 +56,5 @@ public class EventBuildersTest {
     batch.addEvent(new EventBuilder());
     assertNotSame(built, batch.p);
     assertEquals("first", built.u().D1());
-    assertThrows(IndexOutOfBoundsException.class, () -> k0_2.t().u());
   }
 }

@@ -9,8 +9,8 @@ import app.events.EventExecutor;
 public abstract class t_2 implements Runnable {
     public final long p;
 
-    /** executor and fromCallback are accepted as the service's tasks take them; this stand-in does not use them. */
-    protected t_2(EventExecutor executor, boolean fromCallback) {
+    /** The callers pass their executor and a flag; this stand-in needs neither. */
+    protected t_2(EventExecutor executor, boolean flag) {
         this.p = System.currentTimeMillis();
     }
 
