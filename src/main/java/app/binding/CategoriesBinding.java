@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.core.GeneralUtils;
 import il.co.belvirio.podcasts.R;
 import il.co.belvirio.podcasts.view.RetryProgressView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class CategoriesBinding implements ViewBinding {
   @NonNull

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.core.GeneralUtils;
 import il.co.belvirio.podcasts.R;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class HeaderBinding implements ViewBinding {
   @NonNull

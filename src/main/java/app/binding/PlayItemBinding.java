@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.core.GeneralUtils;
 import il.co.belvirio.podcasts.R;
 import il.co.belvirio.podcasts.view.PlayProgressButton;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class PlayItemBinding implements ViewBinding {
   @NonNull

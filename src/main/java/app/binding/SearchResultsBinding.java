@@ -16,7 +16,7 @@ import app.core.GeneralUtils;
 import il.co.belvirio.podcasts.R;
 import il.co.belvirio.podcasts.view.RecyclerViewEmpty;
 import il.co.belvirio.podcasts.view.RetryProgressView;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class SearchResultsBinding implements ViewBinding {
   @NonNull

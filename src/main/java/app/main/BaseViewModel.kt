@@ -9,16 +9,15 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavArgs
 import app.player.PlaybackControl
-import app.podcasts.source.PodcastRepository2
+import app.podcasts.source.PodcastRepository as PodcastRepository2
 import com.google.firebase.messaging.FirebaseMessaging
 import common.ObservableLiveData
 import events.PlaybackSettingsChanged
-import ic.q_2
-import ic.r_2
 import il.co.belvirio.podcasts.models.CurrentPlayback
 import il.co.belvirio.podcasts.models.CurrentPlaybackImpl
 import il.co.belvirio.podcasts.models.Episode
 import org.greenrobot.eventbus.EventBus
+import org.koin.java.KoinJavaComponent
 import screens.SleepTimer
 import il.co.belvirio.podcasts.AppPrefs
 import java.util.concurrent.TimeUnit
@@ -28,13 +27,14 @@ import java.util.concurrent.TimeUnit
  * live playback snapshot.
  */
 open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
-    val events = ObservableLiveData<NavigationEvent>()
-    val messages = ObservableLiveData<ToastEvent>()
+    val navigationEvent = ObservableLiveData<NavigationEvent>()
+    val toastEvent = ObservableLiveData<ToastEvent>()
     val ratingRequested = MutableLiveData<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
 
-    private val prefsLazy = yg.a_2.a(AppPrefs::class.java, null, null, 6)
-    private val mediaLazy = yg.a_2.a(PlaybackControl::class.java, null, null, 6)
-    private val repoLazy = yg.a_2.a(PodcastRepository2::class.java, null, null, 6)
+    private val prefsLazy = KoinJavaComponent.inject<AppPrefs>(AppPrefs::class.java)
+    private val mediaLazy = KoinJavaComponent.inject<PlaybackControl>(PlaybackControl::class.java)
+    private val repoLazy = KoinJavaComponent.inject<PodcastRepository2>(PodcastRepository2::class.java)
 
     /**
      * One snapshot object is updated in place by both observers and re-published each time, so it
@@ -42,7 +42,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
      */
     protected var playback: CurrentPlayback = CurrentPlaybackImpl(null, null)
     val playbackData: LiveData<CurrentPlayback> = MediatorLiveData<CurrentPlayback>().apply {
-        l(playback)
+        value = playback
         addSource(media.playbackState, PlaybackStateObserver(this, this@BaseViewModel))
         addSource(media.metadata, MetadataObserver(this, this@BaseViewModel))
     }
@@ -60,8 +60,15 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
     val onTheEndMode
         get() = prefs.sharedPreferences.getInt("ONTHEEND_EPISODE", 0)
 
+    // 1 while the screen loads, else 0.
+    fun stateCode(): Int = if (loadingState.value == true) 1 else 0
+
+    fun setLoading(loading: Boolean) {
+        loadingState.value = loading
+    }
+
     fun post(event: NavigationEvent) {
-        events.l(event)
+        navigationEvent.value = event
     }
 
     fun sendFeedback() {
@@ -80,7 +87,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
         // A different episode, or a stopped one, is started afresh; the same live episode only
         // toggles.
         if (playback.episodeId != episode.id || playback.isStopped) {
-            media.transportControls?.d(episode.mediaId, null)
+            media.transportControls?.playFromMediaId(episode.mediaId, null)
             // The count is tracked only up to 2: 0 becomes 1, 1 becomes 2 and requests a rating
             // once, and from 2 on it is left unchanged.
             val plays = prefs.getInt(prefs.playCountKey)
@@ -88,7 +95,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
                 prefs.putInt(prefs.playCountKey, plays + 1)
             } else if (plays == 1) {
                 prefs.putInt(prefs.playCountKey, plays + 1)
-                ratingRequested.l(true)
+                ratingRequested.value = true
             }
         } else {
             togglePlayback()
@@ -108,7 +115,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
             }
         }
         // Posted after the edit so listeners read the new value.
-        EventBus.getDefault().f(PlaybackSettingsChanged())
+        EventBus.getDefault().post(PlaybackSettingsChanged())
     }
 
     //timer
@@ -118,30 +125,30 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
         val sleepStartMs = System.currentTimeMillis()
         val intervalMs = TimeUnit.MINUTES.toMillis(minutes.toLong())
         prefs.sharedPreferences.edit().putLong("SLEEP_TIMER", sleepStartMs + intervalMs).apply()
-        EventBus.getDefault().f(PlaybackSettingsChanged())
+        EventBus.getDefault().post(PlaybackSettingsChanged())
         prefs.sharedPreferences.edit().putInt("TIMER", minutes).apply()
     }
 
     fun subscribeTopic(topic: String) {
         val messaging = FirebaseMessaging.getInstance()
-        messaging.i.m(q_2("subscribe-$topic"))
+        messaging.subscribeToTopic("subscribe-$topic")
     }
 
     // play pause
     fun togglePlayback() {
         if (playback.isPlaying) {
-            media.transportControls?.b()
+            media.transportControls?.pause()
         } else if (playback.isError || playback.isStopped) {
             val mediaId = playback.mediaId
-            media.transportControls?.d(mediaId, null)
+            media.transportControls?.playFromMediaId(mediaId, null)
         } else {
-            media.transportControls?.c()
+            media.transportControls?.play()
         }
     }
 
     fun resubscribeTopic(topic: String) {
         val messaging = FirebaseMessaging.getInstance()
-        messaging.i.m(r_2("subscribe-$topic"))
+        messaging.unsubscribeFromTopic("subscribe-$topic")
     }
 
     private class PlaybackStateObserver(val mediator: MediatorLiveData<CurrentPlayback>, val viewModel: BaseViewModel<*>) : Observer<Any>
@@ -150,8 +157,8 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
             // Both casts assume the sources emit only non-null values of these types; anything
             // else throws.
             val state = st as PlaybackStateCompat;
-            (viewModel.playback as CurrentPlaybackImpl).setState(state)
-            mediator.l(viewModel.playback)
+            (viewModel.playback as CurrentPlaybackImpl).state = state
+            mediator.value = viewModel.playback
         }
     }
 
@@ -159,8 +166,8 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
     {
         override fun onChanged(m: Any?) {
             val meta = m as MediaMetadataCompat
-            (viewModel.playback as CurrentPlaybackImpl).setMeta(meta)
-            mediator.l(viewModel.playback)
+            (viewModel.playback as CurrentPlaybackImpl).meta = meta
+            mediator.value = viewModel.playback
         }
     }
 }

@@ -3,9 +3,12 @@ package app.main
 import androidx.navigation.NavController
 
 /**
- * Host the delegate navigates through; finish() serves the Finish event.
+ * Host the delegate navigates through (the current tab's controller); finish() serves the Finish
+ * event and showSearchTab() the Search event.
  */
 interface NavigationControllerProvider {
-    val navController: NavController
+    fun currentNavController(): NavController?
+    fun navigateUp(): Boolean
+    fun showSearchTab()
     fun finish()
 }

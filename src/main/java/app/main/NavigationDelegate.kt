@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Build
 import device.DeviceInfo
-import e0.x_2
+import androidx.core.app.ShareCompat
+import il.co.belvirio.podcasts.ui.PodcastRoute
 import il.co.belvirio.podcasts.R
 
 /**
@@ -14,10 +16,17 @@ import il.co.belvirio.podcasts.R
  */
 class NavigationDelegate(private val activity: Activity, private val host: NavigationControllerProvider?) {
 
-    fun handle(event: NavigationEvent) {
+    fun process(event: NavigationEvent) {
         when (event) {
 
-            is NavigationEvent.NavigateTo -> host?.navController?.navigate(event.directions.actionId, event.directions.arguments)
+            is NavigationEvent.NavigateTo -> host?.currentNavController()?.navigate(event.directions.actionId, event.directions.arguments)
+            is NavigationEvent.Navigate -> host?.currentNavController()?.navigate(event.directions.actionId, event.directions.arguments)
+            is NavigationEvent.PodcastClicked -> host?.currentNavController()?.navigate(event.directions.actionId, event.directions.arguments)
+            is NavigationEvent.OpenEpisode -> host?.currentNavController()?.navigate(event.directions.actionId, event.directions.arguments)
+            is NavigationEvent.OpenPodcast -> openPodcast(event.route)
+            is NavigationEvent.PodcastOpened -> openPodcast(event.route)
+            is NavigationEvent.Search -> host?.showSearchTab()
+            is NavigationEvent.Share -> process(NavigationEvent.ShareText(event.text))
 
             is NavigationEvent.NavigateHome -> {
 
@@ -58,23 +67,31 @@ class NavigationDelegate(private val activity: Activity, private val host: Navig
 
             is NavigationEvent.ShareText -> {
                 // plain-text share chooser, without any granted URI permission
-                val builder = x_2(activity)
-                builder.b.type = "text/plain"
-                builder.b.putExtra(Intent.EXTRA_TEXT, event.text as CharSequence)
-                builder.c = builder.a.getText(R.string.action_share)
-                val context = builder.a
-                builder.b.action = Intent.ACTION_SEND
+                val builder = ShareCompat.IntentBuilder.from(activity)
+                builder.setType("text/plain")
+                builder.setText(event.text)
+                builder.setChooserTitle(R.string.action_share)
+                val context = activity
+                builder.intent.action = Intent.ACTION_SEND
                 // Any stream extra is removed so only the text is sent.
-                builder.b.removeExtra(Intent.EXTRA_STREAM)
-                val shareIntent = builder.b
+                builder.intent.removeExtra(Intent.EXTRA_STREAM)
+                val shareIntent = builder.intent
                 shareIntent.clipData = null
                 // Clears only the read-grant bit; every other flag is kept.
                 shareIntent.flags = shareIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
-                context.startActivity(Intent.createChooser(builder.b, builder.c))
+                context.startActivity(Intent.createChooser(shareIntent, activity.getText(R.string.action_share)))
             }
             is NavigationEvent.Finish -> {
                 host?.finish()
             }
         }
+    }
+
+    // Opens the podcast screen in the current tab's graph, which holds podcastFragment
+    private fun openPodcast(route: PodcastRoute) {
+        val args = Bundle()
+        args.putLong("podcastId", route.podcastId)
+        args.putString("podcastSlug", route.podcastSlug)
+        host?.currentNavController()?.navigate(R.id.podcastFragment, args)
     }
 }

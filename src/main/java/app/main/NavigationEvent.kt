@@ -1,6 +1,7 @@
 package app.main
 
 import androidx.navigation.NavDirections
+import il.co.belvirio.podcasts.ui.PodcastRoute
 
 /**
  * Events handled by NavigationDelegate; the toString overrides print short names, and ShareText
@@ -21,5 +22,14 @@ sealed class NavigationEvent {
     }
     class SendFeedback : NavigationEvent()
     class Finish: NavigationEvent()
+
+    data class Navigate(val directions: NavDirections) : NavigationEvent()
+    data class PodcastClicked(val directions: NavDirections) : NavigationEvent()
+    data class OpenEpisode(val directions: NavDirections) : NavigationEvent()
+    data class OpenPodcast(val route: PodcastRoute) : NavigationEvent()
+    data class PodcastOpened(val route: PodcastRoute) : NavigationEvent()
+    data class Share(val text: String) : NavigationEvent()
+    // Switches to the search tab.
+    class Search : NavigationEvent()
 
 }

@@ -13,7 +13,7 @@ interface PlaybackControl {
     val metadata: LiveData<MediaMetadataCompat>
     val playbackState: LiveData<PlaybackStateCompat>
 
-    val transportControls: MediaControllerCompat.d_2?
+    val transportControls: MediaControllerCompat.TransportControls?
 
     fun play()
 

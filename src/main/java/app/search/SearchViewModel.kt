@@ -3,13 +3,14 @@ package app.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.main.BaseViewModel
 import app.podcasts.source.PodcastListSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import app.state.MyPodcastsUiState
 import il.co.belvirio.podcasts.models.Category
 import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class SearchViewModel(
@@ -30,10 +31,11 @@ class SearchViewModel(
         // Categories load once, when the model is created. Only a Success is posted, so after any
         // other result the value stays Loading.
         viewModelScope.launch {
-            mutableCategories.postValue(Resource.Loading)
-            val catResult = catRepo.getCategories()
+            mutableCategories.postValue(Resource.Loading())
+            catRepo.fetchCategories().collect { catResult ->
             if (catResult is Resource.Success) {
                 mutableCategories.postValue(catResult)
+            }
             }
         }
     }

@@ -4,10 +4,11 @@ import analytics.EventTracker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.main.BaseViewModel
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class PodcastViewModel(
@@ -31,13 +32,16 @@ class PodcastViewModel(
                 viewModelScope.launch {
                     // viewModelScope runs on the main thread, so setting value directly is
                     // allowed.
-                    mutablePodcast.value = repository.getPodcast(slug)
+                    // Opening the screen stores the podcast silently, which marks its episodes seen.
+                    @Suppress("UNCHECKED_CAST")
+                    repository.findPodcastByUrl(slug, true).collect { mutablePodcast.value = it as Resource<Podcast> }
                 }
             }
         } else {
             val podcastId = arguments.podcastId
             viewModelScope.launch {
-                mutablePodcast.value = repository.getPodcast(podcastId)
+                @Suppress("UNCHECKED_CAST")
+                repository.getPodcast(podcastId, true).collect { mutablePodcast.value = it as Resource<Podcast> }
             }
         }
     }

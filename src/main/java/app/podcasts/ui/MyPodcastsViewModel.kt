@@ -3,11 +3,12 @@ package app.podcasts.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import app.main.BaseViewModel
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import app.state.MyPodcastsUiState
 import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 class MyPodcastsViewModel (val podcastRepo: PodcastRepository): BaseViewModel<MyPodcastsUiState>(MyPodcastsUiState.Initial) {
@@ -33,10 +34,11 @@ class MyPodcastsViewModel (val podcastRepo: PodcastRepository): BaseViewModel<My
           // viewModelScope's default dispatcher supplies.
           viewModelScope.launch {
               // Fetch the data
-              val podcasts = podcastRepo.getLastItems()
+              podcastRepo.fetchAllPodcasts().collect { podcasts ->
 
               // Set the data to LiveData and trigger observers
               mutablePodcasts.value = podcasts
+              }
           }
       }
 }

@@ -9,7 +9,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 import il.co.belvirio.podcasts.analytics.analyticsModule
-import il.co.belvirio.podcasts.network.networkModule
+import il.co.belvirio.podcasts.network.networkKoinModule as networkModule
 import il.co.belvirio.podcasts.notification.notificationKoinModule
 import il.co.belvirio.podcasts.player.mediaKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule

@@ -5,6 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import app.main.BaseViewModel
+import app.main.NavigationControllerProvider
+import app.main.NavigationDelegate
+import app.main.SdkInitListener
+import app.main.ToastDelegate
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mopub.common.MoPub
 import com.mopub.common.SdkConfiguration
@@ -83,7 +88,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
     private var pendingTransition: Int = 0
 
     // Counts page transitions; preloads the interstitial halfway and shows it once the remote limit is reached
-    fun onPageTransition(fromPosition: Int) {
+    open fun onPageTransition(fromPosition: Int) {
         // Zero means no position has been recorded yet, so the first call only records it.
         if (lastTransition == 0) {
             lastTransition = fromPosition

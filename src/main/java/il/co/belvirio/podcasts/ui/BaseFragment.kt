@@ -10,6 +10,10 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.main.BaseViewModel
+import app.main.NavigationControllerProvider
+import app.main.NavigationDelegate
+import app.main.ToastDelegate
 import il.co.belvirio.podcasts.R
 import org.koin.android.ext.android.inject
 

@@ -31,8 +31,8 @@ import il.co.belvirio.podcasts.navigation.ItemSelectedListener
 import il.co.belvirio.podcasts.navigation.NavHostUtils
 import il.co.belvirio.podcasts.services.MyFirebaseMessagingService
 import il.co.belvirio.podcasts.view.MiniPlayerListener
-import il.co.belvirio.podcasts.viewmodel.MainViewModel
-import il.co.belvirio.podcasts.viewmodel.NavigationEvent
+import app.main.MainViewModel
+import app.main.NavigationEvent
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -42,7 +42,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
-class MainActivity : BaseActivity<ActivityMainBinding>(), KoinComponent, NavController.OnDestinationChangedListener,
+class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinComponent, NavController.OnDestinationChangedListener,
     MiniPlayerListener {
 
     var navControllerLiveData: LiveData<NavController>? = null
@@ -241,7 +241,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), KoinComponent, NavCont
             }
         }
         super.onCreate(savedInstanceState)
-        viewModel.mediaSessionConnection.connect()
+        viewModel.mediaSessionConnection.play()
         // On restore, onRestoreInstanceState rebuilds the navigation instead, so it is not built
         // twice.
         if (savedInstanceState == null) {
@@ -250,7 +250,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), KoinComponent, NavCont
         val adjustEvent = AdjustEvent("ADJUST_EVENT_TOKEN")
         Adjust.trackEvent(adjustEvent)
         viewBinding.miniPlayer.playerListener = this
-        viewModel.playback.observe(this, Observer {
+        viewModel.playbackData.observe(this, Observer {
             val view = viewBinding.miniPlayer
             view.binding.playButton.setImageResource(if (it.isPlaying) R.drawable.ic_pause_2 else R.drawable.ic_play_2)
             it.episodeLogo?.let { bitmap ->
@@ -294,7 +294,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), KoinComponent, NavCont
                 val receivedTime = MyFirebaseMessagingService.lastReceivedTime.toString()
                 analytics.trackNotificationOpen(messageId, messageText, timeStamp, receivedTime)
                 val route = PodcastRoute(podcastId, "")
-                viewModel.navigationEvents.value = NavigationEvent.PodcastOpened(route)
+                viewModel.post(NavigationEvent.PodcastOpened(route))
             }
 
             val notificationManager =
@@ -367,6 +367,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), KoinComponent, NavCont
     override fun onResume() {
         super.onResume()
         Adjust.onResume()
+    }
+
+    // A change of destination is a page transition, counted for the interstitial
+    private fun onDestinationIdChanged(destinationId: Int) {
+        super.onPageTransition(destinationId)
     }
 
     override fun onPageTransition(pageIndex: Int) {

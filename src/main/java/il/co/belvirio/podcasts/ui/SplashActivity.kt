@@ -1,6 +1,6 @@
 package il.co.belvirio.podcasts.ui
 
-import ads.AdHolder
+import il.co.belvirio.podcasts.AdHolder
 import ads.MoPubInitListener
 import android.app.Activity
 import android.content.Intent

@@ -9,7 +9,7 @@ import il.co.belvirio.podcasts.ui.player.PlayerViewModel
 import il.co.belvirio.podcasts.ui.search.ResultsViewModel
 import il.co.belvirio.podcasts.ui.tops.TopPodcastsViewModel
 import app.podcasts.ui.MyPodcastsViewModel
-import main.MainViewModel
+import app.main.MainViewModel
 import org.koin.dsl.module
 import player.ui.PlayerFragmentArgs
 import podcast.detail.PodcastFragmentArgs

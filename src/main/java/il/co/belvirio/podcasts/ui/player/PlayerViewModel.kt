@@ -1,6 +1,6 @@
 package il.co.belvirio.podcasts.ui.player
 
-import base.BaseViewModel
+import app.main.BaseViewModel
 import android.text.TextUtils
 import analytics.EventTracker
 import androidx.lifecycle.LiveData
@@ -39,7 +39,7 @@ class PlayerViewModel(
     private var followsPlayback: Boolean = false
 
     init {
-        val playbackData = currentPlayback
+        val playbackData = this.playbackData
 
         // Merges the loaded episode with current playback; unless the episode is a success and
         // playback is non-null, the episode resource passes through unchanged.
@@ -85,7 +85,8 @@ class PlayerViewModel(
                 // An empty emission never replaces an episode that is already ready; every other
                 // emission is stored.
                 if (!it.isEmptyResult() || !episodeData.value.isReadyResult()) {
-                    episodeData.value = it
+                    @Suppress("UNCHECKED_CAST")
+                    episodeData.value = it as Resource<Episode>
                 }
             }
         }

@@ -1,9 +1,9 @@
 package il.co.belvirio.podcasts.ui.search
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.main.BaseViewModel
 import il.co.belvirio.podcasts.models.Podcast
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ class ResultsViewModel(
 	private val podcastsRepo: PodcastRepository,
 	private val catRepo: PodcastListSource
 ) : BaseViewModel<ResultsFragmentArgs>(arguments) {
-	private val mutableResults = v_2<Resource<ArrayList<Podcast>>>()
+	private val mutableResults = MutableLiveData<Resource<ArrayList<Podcast>>>()
 
 	val results: LiveData<Resource<ArrayList<Podcast>>> = mutableResults
 
@@ -31,7 +31,7 @@ class ResultsViewModel(
 		if (catId > 0L) {
 			viewModelScope.launch {
 				catRepo.fetchPodcasts(catId, 100, 0).collect {
-					mutableResults.k(it)
+					mutableResults.value = it
 				}
 			}
 		}
@@ -42,7 +42,7 @@ class ResultsViewModel(
 			// Earlier collections are not cancelled; all of them post into the same results. Each
 			// load asks for at most 100 items from offset 0.
 			podcastsRepo.searchPodcasts(request, 100, 0).collect {
-				mutableResults.k(it)
+				mutableResults.value = it
 			}
 		}
 	}

@@ -1,6 +1,8 @@
+@file:OptIn(InternalCoroutinesApi::class)
+
 package il.co.belvirio.podcasts.ui.tops
 
-import ae.BaseViewModel
+import app.main.BaseViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,7 +11,8 @@ import il.co.belvirio.podcasts.models.Podcast
 import tops.ViewModelCollector
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import od.MyPodcastsUiState
+import app.state.MyPodcastsUiState
+import kotlinx.coroutines.InternalCoroutinesApi
 import app.podcasts.source.HomeFeedSource
 import app.podcasts.source.Resource
 
@@ -18,6 +21,8 @@ class TopPodcastsViewModel(private val topRepository: HomeFeedSource) :
 
   private val mutablePodcasts = MutableLiveData<Resource<ArrayList<Podcast>>>()
   val podcasts: LiveData<Resource<ArrayList<Podcast>>> = mutablePodcasts
+  // Where ViewModelCollector puts the top podcasts.
+  val resource: MutableLiveData<Resource<ArrayList<Podcast>>> = mutablePodcasts
 
   private val mutableCategories = MutableLiveData<Resource<ArrayList<Category>>>()
   val categories: LiveData<Resource<ArrayList<Category>>> = mutableCategories

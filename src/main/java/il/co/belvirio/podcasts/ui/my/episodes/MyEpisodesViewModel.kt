@@ -3,13 +3,13 @@ package il.co.belvirio.podcasts.ui.my.episodes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.main.BaseViewModel
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.models.EpisodeWithLogo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import state.MyPodcastsUiState
+import app.state.MyPodcastsUiState
 
 class MyEpisodesViewModel(
     private val episodeRepo: EpisodeSource

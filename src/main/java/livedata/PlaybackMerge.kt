@@ -1,0 +1,23 @@
+package livedata
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.podcasts.source.Resource
+import il.co.belvirio.podcasts.models.CurrentPlayback
+import il.co.belvirio.podcasts.models.Episode
+
+/**
+ * On each change of the playback, publishes the episode combined with the playback.
+ */
+class PlaybackMerge(
+    private val episodeData: MutableLiveData<Resource<Episode>>,
+    private val mediator: MediatorLiveData<Resource<Episode>>,
+    private val combine: (Resource<Episode>?, CurrentPlayback?) -> Resource<Episode>?,
+    private val playbackData: LiveData<CurrentPlayback>
+) : Observer<CurrentPlayback> {
+    override fun onChanged(value: CurrentPlayback?) {
+        mediator.value = combine(episodeData.value, playbackData.value)
+    }
+}
