@@ -5,7 +5,7 @@ package il.co.belvirio.podcasts.network
 import android.app.Application
 import android.util.Base64
 import api.ApplicationInterceptor
-import api.HotcastApi
+import api.PodcastApi
 import api.NetworkInterceptor
 import com.google.gson.Gson
 import java.util.concurrent.TimeUnit
@@ -26,11 +26,12 @@ val networkKoinModule = module {
     }
     single {
         // Relative endpoint paths resolve against this base URL, so it must end with a slash.
+        // The system property podcasts.api.url replaces it, e.g. with a local stand-in server.
         Retrofit.Builder()
-                .baseUrl("https://api.service.example/app/v1/")
+                .baseUrl(System.getProperty("podcasts.api.url", "https://api.service.example/app/v1/"))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .client(get())
-                .build().create(HotcastApi::class.java)
+                .build().create(PodcastApi::class.java)
     }
 }
 
