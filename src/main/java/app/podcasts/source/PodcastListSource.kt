@@ -8,7 +8,7 @@ interface PodcastListSource {
 
     suspend fun fetchCategories(): Flow<Resource<ArrayList<Category>>>
     /**
-     * page and pageSize page through the podcasts of one category id.
+     * limit and offset page through the podcasts of one category id.
      */
-    suspend fun fetchPodcasts(category: Long, page: Int, pageSize: Int): Flow<Resource<ArrayList<Podcast>>>
+    suspend fun fetchPodcasts(category: Long, limit: Int, offset: Int): Flow<Resource<ArrayList<Podcast>>>
 }

@@ -22,7 +22,7 @@ class CategoryRepoImpl(
     private val api: PodcastApi,
     private val dao: CategoryDao
 ) : PodcastListSource {
-    override suspend fun loadCategoryPodcasts(
+    override suspend fun fetchPodcasts(
         cat: Long,
         limit: Int,
         offset: Int
@@ -41,12 +41,12 @@ class CategoryRepoImpl(
                     )
                 )
             } catch (e: Exception) {
-                emit(Resource.Failure<ArrayList<Podcast>>(e))
+                emit(Resource.Failure(e))
             }
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun loadCategoryList(): Flow<Resource<ArrayList<Category>>> {
+    override suspend fun fetchCategories(): Flow<Resource<ArrayList<Category>>> {
         // channelFlow is needed because the launched refresh sends from its own coroutine, which a
         // plain flow builder does not allow.
         return channelFlow {
@@ -60,7 +60,7 @@ class CategoryRepoImpl(
                     } catch (e: Exception) {
                         // A network failure does not stop the local observation, so Success values
                         // from stored rows can still follow this Failure.
-                        send(Resource.Failure<ArrayList<Category>>(e))
+                        send(Resource.Failure(e))
                     }
                 }
 

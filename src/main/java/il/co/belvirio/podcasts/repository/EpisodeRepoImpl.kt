@@ -24,7 +24,7 @@ class EpisodeRepoImpl(private val api: PodcastApi,
                       private val episodeDao: EpisodeDao,
                       private val podcastDao: PodcastDao
 ) : EpisodeSource {
-    override suspend fun loadEpisodeWithPodcast(id: String): Flow<Resource<Episode>> {
+    override suspend fun fetchEpisode(id: String): Flow<Resource<Episode>> {
         return channelFlow {
             // coroutineScope makes the refresh a child of this flow, so cancelling the collector
             // also cancels the network call.
@@ -55,13 +55,13 @@ class EpisodeRepoImpl(private val api: PodcastApi,
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun saveCurrentPosition(episodeId: String, position: Long) {
+    override suspend fun updatePosition(episodeId: String, position: Long) {
         withContext(Dispatchers.IO) {
             episodeDao.savePosition(episodeId, position)
         }
     }
 
-    override suspend fun getNextEpisode(episodeId: String, podcastId: Long): Episode? =
+    override suspend fun findEpisode(episodeId: String, podcastId: Long): Episode? =
         withContext(Dispatchers.IO) {
             // If nothing matches, the second lookup is tried; either result may carry a null
             // podcast when its info is missing.
@@ -78,14 +78,14 @@ class EpisodeRepoImpl(private val api: PodcastApi,
             }
         }
 
-    override suspend fun markFavorite(episodeId: String, isFavorite: Boolean) {
+    override suspend fun setFavorite(episodeId: String, isFavorite: Boolean) {
         withContext(Dispatchers.IO) {
             // The current time is stored together with the favorite flag.
             episodeDao.updateFavorite(episodeId, System.currentTimeMillis(), isFavorite)
         }
     }
 
-    override suspend fun loadFavoriteEpisodes(): Flow<Resource<List<EpisodeWithLogo>>> {
+    override suspend fun fetchFavoriteEpisodes(): Flow<Resource<List<EpisodeWithLogo>>> {
         return flow {
             emit(Resource.Loading())
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -16,8 +17,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.PodcastApi
-import qe.s_2
+import api.PodcastApi
 import settings.AppPrefs
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
@@ -47,7 +47,7 @@ class PodcastRepoImpl(
         }.flowOn(Dispatchers.IO)
     }
 
-    override suspend fun loadFavoritePodcasts(): Flow<Resource<ArrayList<Podcast>>> {
+    override suspend fun fetchAllPodcasts(): Flow<Resource<ArrayList<Podcast>>> {
         // Without flowOn, the DAO mapping and the prefs write run in the collector's context.
         return flow {
             emit(Resource.Loading())
@@ -68,7 +68,7 @@ class PodcastRepoImpl(
         }
     }
 
-    override suspend fun loadPodcastDetails(
+    override suspend fun findPodcastByUrl(
         slug: String,
         isUpdate: Boolean
     ): Flow<Resource<Podcast>> {
@@ -94,7 +94,7 @@ class PodcastRepoImpl(
                     .filterNotNull()
                     .map { data -> Podcast(data.info, data.info, data.episodes?.map { Episode(it, it) }) }
                     .map { item ->
-                        item.subjectTitles = categoryDao.getCategoriesByIds(s_2.r(item.subjects))?.map { c -> c.title }
+                        item.subjectTitles = categoryDao.getCategoriesByIds(item.subjects.toLongArray())?.map { c -> c.title }
                         item
                     }
                     .collect {
@@ -105,7 +105,7 @@ class PodcastRepoImpl(
 
     }
 
-    override suspend fun loadPodcastDetails(id: Long, isUpdate: Boolean): Flow<Resource<Podcast>> {
+    override suspend fun getPodcast(id: Long, isUpdate: Boolean): Flow<Resource<Podcast>> {
         return channelFlow {
             coroutineScope {
 
@@ -127,7 +127,7 @@ class PodcastRepoImpl(
                         Podcast(data.info, data.info, data.episodes?.map { Episode(it, it) })
                     }
                     .map { item ->
-                        categoryDao.getCategoriesByIds(s_2.r(item.subjects))?.let { list ->
+                        categoryDao.getCategoriesByIds(item.subjects.toLongArray())?.let { list ->
                             item.subjectTitles = list.map { c -> c.title }
                         }
                         item
@@ -155,7 +155,7 @@ class PodcastRepoImpl(
         }
     }
 
-    override suspend fun markFollowed(id: Long, follow: Boolean) {
+    override suspend fun setFollowed(id: Long, follow: Boolean) {
         withContext(Dispatchers.IO) {
             podcastDao.updateNewEpisodeFlag(id, System.currentTimeMillis(), follow)
             // This reads the count and writes it back, adding one for follow and subtracting one

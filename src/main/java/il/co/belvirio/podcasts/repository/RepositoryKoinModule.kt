@@ -8,25 +8,25 @@ import app.podcasts.db.CategoryDao
 
 /**
  * Each binding is a Koin single, so one shared instance is built on first request. Every get()
- * type, including sd.PodcastApi and the DAOs, must come from another module loaded into the same
+ * type, including api.PodcastApi and the DAOs, must come from another module loaded into the same
  * Koin application.
  */
 val repositoryModule = module {
 
     single<app.podcasts.source.HomeFeedSource> {
-        TopPodcastsRepositoryImpl(get<sd.PodcastApi>())
+        TopPodcastsRepositoryImpl(get<api.PodcastApi>())
     }
 
     single<app.podcasts.source.PodcastListSource> {
         CategoryRepoImpl(
-            api = get<sd.PodcastApi>(),
-            categoryDao = get<CategoryDao>(),
+            api = get<api.PodcastApi>(),
+            dao = get<CategoryDao>(),
         )
     }
 
     single<app.podcasts.source.PodcastRepository> {
         PodcastRepoImpl(
-            api = get<sd.PodcastApi>(),
+            api = get<api.PodcastApi>(),
             podcastDao = get<PodcastDao>(),
             episodeDao = get<EpisodeDao>(),
             categoryDao = get<CategoryDao>(),
@@ -36,7 +36,7 @@ val repositoryModule = module {
 
     single<app.podcasts.source.EpisodeSource> {
         EpisodeRepoImpl(
-            api = get<sd.PodcastApi>(),
+            api = get<api.PodcastApi>(),
             episodeDao = get<EpisodeDao>(),
             podcastDao = get<PodcastDao>(),
         )

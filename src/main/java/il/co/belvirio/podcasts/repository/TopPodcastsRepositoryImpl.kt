@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.podcasts.source.HomeFeedSource
 
-class TopPodcastsRepositoryImpl(private val api: sd.PodcastApi) : HomeFeedSource {
+class TopPodcastsRepositoryImpl(private val api: api.PodcastApi) : HomeFeedSource {
 
-    override suspend fun loadTopByCategories(): Flow<app.podcasts.source.Resource<ArrayList<Category>>> {
+    override suspend fun fetchCategories(): Flow<app.podcasts.source.Resource<ArrayList<Category>>> {
         // Cold flow: nothing is fetched until collection, and each collection fetches again.
         // Loading always comes first, then exactly one Success or Failure.
         return flow<app.podcasts.source.Resource<ArrayList<Category>>> {
@@ -30,7 +30,7 @@ class TopPodcastsRepositoryImpl(private val api: sd.PodcastApi) : HomeFeedSource
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun loadTop10(): Flow<app.podcasts.source.Resource<ArrayList<Podcast>>> {
+    override fun observePodcasts(): Flow<app.podcasts.source.Resource<ArrayList<Podcast>>> {
         return flow<app.podcasts.source.Resource<ArrayList<Podcast>>> {
             emit(app.podcasts.source.Resource.Loading())
             try {
