@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import api.PodcastApi
-import settings.AppPrefs
+import il.co.belvirio.podcasts.AppPrefs
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 

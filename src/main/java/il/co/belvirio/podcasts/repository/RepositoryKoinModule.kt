@@ -30,7 +30,7 @@ val repositoryModule = module {
             podcastDao = get<PodcastDao>(),
             episodeDao = get<EpisodeDao>(),
             categoryDao = get<CategoryDao>(),
-            appPrefs = get<xd.AppPrefs>(),
+            prefs = get<il.co.belvirio.podcasts.AppPrefs>(),
         )
     }
 
