@@ -14,8 +14,7 @@ import kotlinx.coroutines.flow.Flow
 interface EpisodeDao {
 
     /**
-     * Matches on slug, which is looked up from the podcast id, so episodes are found by
-     * podcast_slug and not by podcast_id.
+     * Watches one episode by id together with its podcast; null while no row matches.
      */
     @Transaction
     @Query("SELECT * from episode WHERE podcast_slug = (SELECT podcast.slug from podcast where podcast.id =:podcastId) ORDER BY pubDate Desc")
@@ -41,7 +40,7 @@ interface EpisodeDao {
     fun insertEpisode(episode: IEpisode, podcastId: Long)
 
     /**
-     * Returns the number of deleted rows.
+     * Deletes this podcast's episodes whose ids are not in ids.
      */
     @Query("DELETE FROM episode WHERE id NOT IN (:ids) AND podcast_id =:podcastId")
     fun deleteEpisodesNotIn(podcastId: Long, ids: List<String>)

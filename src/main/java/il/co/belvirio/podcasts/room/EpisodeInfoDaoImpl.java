@@ -536,7 +536,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
   }
 
   /**
-   * Despite the parameter name, this returns the podcast's episode with the lowest dateTs, or null
+   * Returns the podcast's episode with the lowest dateTs, or null
    * when the podcast has no episodes. Among rows tied on dateTs, the one returned is not fixed by
    * the query.
    */
