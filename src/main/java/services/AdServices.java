@@ -4,8 +4,6 @@ import com.google.android.gms.ads.internal.util.n_2;
 import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.common.util.DefaultClock;
 
-import java.util.function.Supplier;
-
 /**
  * The shared ad services: the clock and the settings (an n_2).
  */
@@ -13,10 +11,14 @@ public final class AdServices {
     public static AdServices instance = new AdServices(DefaultClock.getInstance(), () -> new n_2("{}"));
 
     public final Clock clock;
-    public final Supplier<Object> settingsProvider;
+    public final SettingsProvider settingsProvider;
 
-    public AdServices(Clock clock, Supplier<Object> settingsProvider) {
+    public AdServices(Clock clock, SettingsProvider settingsProvider) {
         this.clock = clock;
         this.settingsProvider = settingsProvider;
+    }
+
+    public interface SettingsProvider {
+        Object get();
     }
 }

@@ -1,17 +1,20 @@
 package app.ads.core;
 
 import java.util.Queue;
-import java.util.function.Consumer;
 
 /**
  * Drains a queue into a sink.
  */
 public final class QueueDrainer {
     public final Queue<Object> queue;
-    public final Consumer<Object> sink;
+    public final Sink sink;
 
-    public QueueDrainer(Queue<Object> queue, Consumer<Object> sink) {
+    public QueueDrainer(Queue<Object> queue, Sink sink) {
         this.queue = queue;
         this.sink = sink;
+    }
+
+    public interface Sink {
+        void accept(Object item);
     }
 }

@@ -13,7 +13,9 @@ import castsession.CastAnalytics
 import castsession.SessionInfo
 import castsession.SessionPinger
 import com.google.android.gms.internal.ads.eb_2
+import com.google.android.gms.internal.ads.JsonSource
 import com.google.android.gms.internal.ads.gb_2
+import com.google.android.gms.internal.ads.gc_2
 import com.google.android.gms.internal.ads.hb_2
 import com.google.android.gms.internal.ads.zzagy
 import com.google.android.gms.internal.cast.h1_2
@@ -27,11 +29,17 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.json.JSONArray
+import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
+import measurement.CampaignReferrer
+import measurement.MeasurementController
+import measurement.MeasurementService
+import com.google.android.gms.common.util.DefaultClock
 
 @RunWith(RobolectricTestRunner::class)
 class AdTasksTest {
@@ -97,6 +105,34 @@ class AdTasksTest {
         TaskRunnable(worker).run()
         assertEquals(listOf(2023), reported)
         assertFalse(worker.running)
+
+        val published = mutableMapOf<String, String>()
+        val info = gc_2("21.0", JsonSource { JSONArray() }, JsonSource { JSONObject() }).apply { h = "{\"k\":1}"; i = 1 }
+        TaskRunnable(InspectorPublisher({ name, value -> published[name] = value }, info)).run()
+        val inspector = JSONObject(published.getValue("window.inspectorInfo"))
+        assertEquals("{}", inspector.getString("networkExtras"))
+        assertEquals("21.0", inspector.getString("internalSdkVersion"))
+    }
+
+    @Test
+    fun measurementTaskLogsTheCachedCampaignReferrer() {
+        val logged = mutableListOf<Triple<String, String, Map<String, Any?>>>()
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("measurement", Context.MODE_PRIVATE)
+        val service = MeasurementService(Looper.getMainLooper(), prefs,
+            { origin, name, params -> logged += Triple(origin, name, params.keySet().associateWith { params.get(it) }) }, DefaultClock.getInstance())
+        val task = TaskRunnable(MeasurementController(CampaignReferrer(service, 3_600_000L)))
+        val now = System.currentTimeMillis()
+        service.preferences().referrerUrl.set("https://example.org/spring?utm_source=mail")
+        service.preferences().referrerTime.set(now)
+        task.run()
+        service.preferences().referrerUrl.set("https://example.org/old")
+        service.preferences().referrerTime.set(now - 7_200_000L)
+        task.run()
+        task.run()
+        assertEquals(listOf("/spring" to "_cmp", "auto" to "_cmpx"), logged.map { it.first to it.second })
+        assertEquals(mapOf("utm_source" to "mail", "_cc" to (now / 3_600_000 - 1) * 3_600_000), logged[0].third)
+        assertEquals(null, service.preferences().referrerUrl.get())
+        assertEquals(0L, service.preferences().referrerTime.get())
     }
 
     @Test
