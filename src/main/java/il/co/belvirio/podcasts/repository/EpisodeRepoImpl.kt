@@ -104,10 +104,11 @@ class EpisodeRepoImpl(private val api: PodcastApi,
 
     private suspend fun fetchEpisode(episodeId: String, isFavorite: Boolean) {
         val episode = api.fetchEpisode(episodeId)
-        // Episodes without a podcast are stored under podcast id 0.
-        episodeDao.insertEpisode(episode, episode.podcast?.id ?: 0)
+        // The podcast row goes first, so an observer of the episode never sees it without its podcast.
         episode.podcast?.let {
             podcastDao.insertOrUpdate(it, isFavorite)
         }
+        // Episodes without a podcast are stored under podcast id 0.
+        episodeDao.insertEpisode(episode, episode.podcast?.id ?: 0)
     }
 }
