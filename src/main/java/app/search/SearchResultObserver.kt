@@ -23,13 +23,13 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
         // A value that is not a Resource throws ClassCastException here.
         when (val result = t as Resource<*>) {
             is Resource.Loading -> {
-                binding?.retryView?.pbar()
+                binding?.retryView?.showProgress()
                 binding?.retryLayout?.visibility = View.VISIBLE
                 binding?.retryView?.visibility = View.VISIBLE
             }
 
             is Resource.Failure -> {
-                binding?.retryView?.noInternetError()
+                binding?.retryView?.showError()
                 binding?.retryLayout?.visibility = View.VISIBLE
                 binding?.retryView?.visibility = View.VISIBLE
 

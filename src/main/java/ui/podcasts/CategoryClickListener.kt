@@ -4,7 +4,7 @@ import android.view.View
 import callbacks.ItemClickCallback
 import il.co.belvirio.podcasts.models.Category
 
-class CategoryClickListener(private val callback: ItemClickCallback, private val category: Category)
+class CategoryClickListener(private val callback: ItemClickCallback<Category>, private val category: Category)
     : View.OnClickListener {
 
     /**

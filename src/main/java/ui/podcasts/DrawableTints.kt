@@ -18,3 +18,6 @@ fun tintCompoundDrawables(view: TextView, color: Int) {
         it.colorFilter = PorterDuffColorFilter(ColorCompat.getColor(view.context, color), PorterDuff.Mode.SRC_IN)
     }
 }
+
+@JvmName("tintCompoundDrawablesOf")
+fun TextView.tintCompoundDrawables(color: Int) = tintCompoundDrawables(this, color)

@@ -4,7 +4,7 @@ import android.view.View
 import callbacks.ItemClickCallback
 import il.co.belvirio.podcasts.models.Episode
 
-class EpisodeClickListener(private val callback: ItemClickCallback, private val episode: Episode)
+class EpisodeClickListener(private val callback: ItemClickCallback<Episode>, private val episode: Episode)
     : View.OnClickListener {
 
     /**

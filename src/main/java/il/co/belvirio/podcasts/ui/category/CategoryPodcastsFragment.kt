@@ -73,7 +73,7 @@ internal class CategoryPodcastsFragment : BaseFragment() {
                     (binding as CategoryBinding?)?.layoutRetry?.visibility = View.VISIBLE
                 }
                 is Resource.Failure -> {
-                    (binding as CategoryBinding?)?.layoutRetry?.showRetry()
+                    (binding as CategoryBinding?)?.layoutRetry?.showError()
                     (binding as CategoryBinding?)?.layoutRetry?.visibility = View.VISIBLE
                 }
                 is Resource.Success -> {

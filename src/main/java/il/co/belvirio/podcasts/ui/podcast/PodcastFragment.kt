@@ -13,7 +13,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.EpisodesBinding
-import app.decoration.InsetDividerDecoration
+import decoration.ListDividerDecoration as InsetDividerDecoration
 import app.main.NavigationEvent
 import app.podcasts.source.Resource
 import app.rating.FragmentRateUs

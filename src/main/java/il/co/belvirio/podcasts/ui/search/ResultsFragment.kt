@@ -139,7 +139,7 @@ class ResultsFragment : BaseFragment() {
 		when (result) {
 			is Resource.Loading -> {
 				binding<SearchResultsBinding> {
-					retryView?.launch()
+					retryView?.showProgress()
 				}
 
 				binding<SearchResultsBinding> {
@@ -187,7 +187,7 @@ class ResultsFragment : BaseFragment() {
 				searchEnabled = true
 
 				binding<SearchResultsBinding> {
-					retryView?.fail()
+					retryView?.showError()
 				}
 
 				binding<SearchResultsBinding> {

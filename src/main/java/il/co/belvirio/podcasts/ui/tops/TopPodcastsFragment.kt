@@ -15,7 +15,7 @@ import il.co.belvirio.podcasts.ui.BaseFragment
 import tops.RetryListener
 import tops.TopPodcastsAdapter
 import tops.TopPodcastsFragmentDirections
-import le.DividerDecoration
+import decoration.ListDividerDecoration as DividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.CategoriesBinding
 import app.podcasts.source.Resource
@@ -49,7 +49,7 @@ class TopPodcastsFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
     viewModel.podcasts.observe(viewLifecycleOwner, {
       when (it) {
         is Resource.Loading -> {
-          (binding as CategoriesBinding?)?.retryView?.showLoading()
+          (binding as CategoriesBinding?)?.retryView?.showProgress()
           (binding as CategoriesBinding?)?.retryView?.visibility = View.VISIBLE
         }
         is Resource.Failure -> {

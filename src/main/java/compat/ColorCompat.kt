@@ -1,0 +1,10 @@
+package compat
+
+import android.content.Context
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+
+object ColorCompat {
+    @JvmStatic
+    fun getColor(context: Context, @ColorRes color: Int): Int = ContextCompat.getColor(context, color)
+}
