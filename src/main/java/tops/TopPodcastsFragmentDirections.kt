@@ -6,6 +6,10 @@ import il.co.belvirio.podcasts.R
 
 class TopPodcastsFragmentDirections {
   companion object {
+    fun toPodcastAction(podcastId: Long): NavDirections = ToPodcastAction(podcastId)
+
+    fun toCategoryPodcastsAction(categoryId: Long, title: String, podcastsCount: Int): NavDirections =
+      ToCategoryPodcastsAction(categoryId, title, podcastsCount)
   }
 
   /**

@@ -1,5 +1,3 @@
-@file:JvmName("PodcastViews")
-
 package ui.podcasts
 
 import app.binding.HeaderBinding
@@ -54,4 +52,16 @@ fun HeaderBinding.populate(item: Podcast, inActiveDay: Boolean) {
             .load(item.logoUrl)
             .apply(buildLogoOptions(logo.width, logo.height))
             .into(logo)
+}
+
+/**
+ * The functions of this file under the names their callers use.
+ */
+object PodcastViews {
+
+    fun buildLogoOptions(width: Int, height: Int): RequestOptions = ui.podcasts.buildLogoOptions(width, height)
+
+    fun bindPodcast(binding: HeaderBinding, item: Podcast, inActiveDay: Boolean) = binding.populate(item, inActiveDay)
+
+    fun populatePodcast(binding: HeaderBinding, item: Podcast, inActiveDay: Boolean) = binding.populate(item, inActiveDay)
 }

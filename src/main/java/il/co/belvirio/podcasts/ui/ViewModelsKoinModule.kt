@@ -8,6 +8,8 @@ import il.co.belvirio.podcasts.ui.my.episodes.MyEpisodesViewModel
 import il.co.belvirio.podcasts.ui.player.PlayerViewModel
 import il.co.belvirio.podcasts.ui.search.ResultsViewModel
 import il.co.belvirio.podcasts.ui.tops.TopPodcastsViewModel
+import il.co.belvirio.podcasts.ui.category.CategoryPodcastsFragmentArgs
+import il.co.belvirio.podcasts.ui.category.CategoryPodcastsViewModel
 import app.podcasts.ui.MyPodcastsViewModel
 import app.main.MainViewModel
 import org.koin.dsl.module
@@ -29,6 +31,7 @@ val viewModelsModule = module {
 
     factory { MainViewModel(get<PodcastListSource>()) }
     factory { TopPodcastsViewModel(get<HomeFeedSource>()) }
+    factory { params -> CategoryPodcastsViewModel(get<PodcastListSource>(), params.get<CategoryPodcastsFragmentArgs>()) }
     factory {
         CategoriesViewModel(get<CategorySource>(), get<PodcastListSource>())
     }

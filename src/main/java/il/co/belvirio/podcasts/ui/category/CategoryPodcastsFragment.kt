@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.NavigationEvent
+import app.main.NavigationEvent
 import databinding.CategoryBinding
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.Podcast
@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.podcasts.source.Resource
 
-internal class CategoryPodcastsFragment : BaseFragment() {
+internal class CategoryPodcastsFragment : BaseFragment<CategoryPodcastsViewModel, CategoryBinding>() {
 
     /**
      * The view model receives the navigation arguments parsed from this fragment's bundle.
@@ -103,6 +103,7 @@ internal class CategoryPodcastsFragment : BaseFragment() {
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -3,7 +3,8 @@ package il.co.belvirio.podcasts.ui.category
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.main.BaseViewModel
+import app.main.NavigationEvent
 import il.co.belvirio.podcasts.models.Podcast
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -13,13 +14,23 @@ import app.podcasts.source.Resource
 internal class CategoryPodcastsViewModel(
     private val source: PodcastListSource,
     val args: CategoryPodcastsFragmentArgs
-) : BaseViewModel() {
+) : BaseViewModel<CategoryPodcastsFragmentArgs>(args) {
 
     private val _podcasts = MutableLiveData<Resource<ArrayList<Podcast>>>()
     val podcasts: LiveData<Resource<ArrayList<Podcast>>> = _podcasts
     private val _morePodcasts = MutableLiveData<Resource<ArrayList<Podcast>>>()
     val morePodcasts: LiveData<Resource<ArrayList<Podcast>>> = _morePodcasts
     var isLoadingMore: Boolean = false
+
+    /** True while the first page is loading. */
+    val isBusy: Boolean
+        get() = _podcasts.value is Resource.Loading
+
+    init {
+        loadPodcasts(args.catId)
+    }
+
+    fun event(event: NavigationEvent) = post(event)
 
     fun loadPodcasts(catId: Long) {
         viewModelScope.launch {

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.LinearLayoutManager
-import ae.NavigationEvent
+import app.main.NavigationEvent
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.Category
 import il.co.belvirio.podcasts.models.Podcast
 import il.co.belvirio.podcasts.ui.BaseFragment
-import tops.RetryListener
+import tops.TopPodcastsRetryListener as RetryListener
 import tops.TopPodcastsAdapter
 import tops.TopPodcastsFragmentDirections
 import decoration.ListDividerDecoration as DividerDecoration
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.CategoriesBinding
 import app.podcasts.source.Resource
 
-class TopPodcastsFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
+class TopPodcastsFragment : BaseFragment<TopPodcastsViewModel, CategoriesBinding>(), Toolbar.OnMenuItemClickListener {
   override val viewModel: TopPodcastsViewModel by viewModel()
   private var adapter: TopPodcastsAdapter? = null
 
@@ -85,6 +85,7 @@ class TopPodcastsFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
             it.value?.let { categories -> adapter?.notifyItemRangeChanged(1, categories.size) }
           }
         }
+        else -> {}
       }
     })
   }
@@ -101,7 +102,7 @@ class TopPodcastsFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
 
   override fun bindView(view: View): CategoriesBinding = CategoriesBinding.bind(view)
 
-  override fun screenName(): String = "TopPodcastsScreen"
+  override val screenName: String = "TopPodcastsScreen"
 
   private fun onCategorySeeAllClicked(category: Category) {
     val action = TopPodcastsFragmentDirections.toCategoryPodcastsAction(

@@ -3,6 +3,7 @@
 package il.co.belvirio.podcasts.ui.tops
 
 import app.main.BaseViewModel
+import app.main.NavigationEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -28,6 +29,10 @@ class TopPodcastsViewModel(private val topRepository: HomeFeedSource) :
   val categories: LiveData<Resource<ArrayList<Category>>> = mutableCategories
 
   init {
+    load()
+  }
+
+  fun load() {
     viewModelScope.launch {
       // collect suspends until the podcasts flow completes, so categories are fetched only
       // afterwards; if that flow never completes, categories never load.
@@ -42,6 +47,10 @@ class TopPodcastsViewModel(private val topRepository: HomeFeedSource) :
     // dispatcher.
     topRepository.fetchCategories().collect { mutableCategories.value = it }
   }
+
+  fun sendEvent(event: NavigationEvent) = post(event)
+
+  fun openFeedback() = sendFeedback()
 
   override fun onCleared() {}
 }
