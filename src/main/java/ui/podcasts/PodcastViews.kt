@@ -1,3 +1,4 @@
+
 package ui.podcasts
 
 import app.binding.HeaderBinding
