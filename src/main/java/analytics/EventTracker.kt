@@ -11,7 +11,7 @@ import il.co.belvirio.podcasts.models.Podcast
  */
 interface EventTracker {
 
-    fun trackScreen(activity: Activity?, screenName: String)
+    fun trackScreen(activity: Activity, screenName: String)
 
     fun trackCategorySelected(category: Category)
 

@@ -18,7 +18,7 @@ class FirebaseEventTracker(private val firebase: FirebaseAnalytics) : EventTrack
 
     // region EventTracker Implementation
 
-    override fun trackScreen(activity: Activity?, screenName: String) {
+    override fun trackScreen(activity: Activity, screenName: String) {
         firebase.setCurrentScreen(activity, screenName, screenName)
     }
 

@@ -145,7 +145,7 @@ class PodcastFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                 // The share message format takes the title first, then the link.
                 val text = String.format(sourceText, it.title, link)
                 viewModel.post(NavigationEvent.ShareText(text))
-                viewModel.analytics.trackShare(it)
+                viewModel.analytics.trackPodcastShared(it)
             }
         }
         // Every menu item is reported as handled, not only share.

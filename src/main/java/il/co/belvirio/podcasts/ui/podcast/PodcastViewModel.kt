@@ -57,7 +57,7 @@ class PodcastViewModel(private val repository: PodcastRepository) : BaseViewMode
             viewModelScope.launch {
                 repository.setPodcastFollowed(podcast.id, !followed)
             }
-            analytics.trackFollow(podcast, !followed)
+            analytics.setPodcastFollowed(podcast, !followed)
         }
     }
 

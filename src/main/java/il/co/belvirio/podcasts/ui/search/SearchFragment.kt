@@ -159,7 +159,7 @@ class SearchFragment : BaseFragment<SearchBinding>(
 						SearchFragmentDirections.actionSearchToResults(null, categoryId = category.id)
 				)
 		)
-		tracker.trackCategory(category)
+		tracker.trackCategorySelected(category)
 	}
 
 	companion object {
