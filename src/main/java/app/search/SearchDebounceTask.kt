@@ -25,7 +25,7 @@ class SearchDebounceTask(
                     // viewLifecycleOwner throws once the view is gone, so results are observed
                     // only while it exists.
                     if (view != null) {
-                        viewModel.searchResults.observe(viewLifecycleOwner, ResultsObserver(this))
+                        viewModel.results.observe(viewLifecycleOwner, ResultsObserver(this))
                     }
                 } else {
                     // Empty text clears the results and shows the empty view.

@@ -28,7 +28,7 @@ class SearchDebounceTask2(val fragment: SearchFragment, val binding: SearchBindi
                     viewModel.viewModelScope.launch {
                         // Loading is posted before the repository call so the observer shows
                         // progress first.
-                        viewModel.mutablePodcasts.postValue(Resource.Loading)
+                        viewModel.mutablePodcasts.postValue(Resource.Loading())
                         viewModel.mutablePodcasts.postValue(viewModel.podcastRepo.search(keyword))
                     }
                     // Calling viewLifecycleOwner with no view throws, so observing is skipped once

@@ -3,7 +3,7 @@ package app.search
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.base.NavigationEvent
+import app.main.NavigationEvent
 import app.binding.SearchBinding
 import il.co.belvirio.podcasts.ui.search.SearchFragment
 
@@ -24,9 +24,9 @@ class SearchEditorActionListener(
                     if (text != null && !text.isBlank()) {
                         hideKeyboard()
 
-                        viewModel.navigationCommands.setValue(
+                        viewModel.navigationEvent.setValue(
                             NavigationEvent.Navigate(
-                                SearchFragmentDirections2.ActionSearchToResults(text, 0L)
+                                SearchFragmentDirections2.ActionNavigationSearchToResultsFragment(text, 0L)
                             )
                         )
                     }

@@ -26,5 +26,8 @@ class SearchFragmentDirections private constructor() {
         override fun getActionId(): Int = R.id.action_resultsFragment_to_podcastFragment
     }
 
-    companion object
+    companion object {
+        fun actionResultsFragmentToPodcastFragment(podcastId: Long = 0L, podcastSlug: String? = ""): NavDirections =
+            ActionResultsFragmentToPodcastFragment(podcastId, podcastSlug)
+    }
 }

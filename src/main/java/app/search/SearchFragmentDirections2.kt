@@ -48,5 +48,11 @@ public class SearchFragmentDirections2 private constructor() {
         }
     }
 
-    public companion object
+    public companion object {
+        public fun actionSearchToResults(keyword: String?, categoryId: Long): NavDirections =
+            ActionNavigationSearchToResultsFragment(keyword, categoryId)
+
+        public fun actionSearchToPodcast(podcastId: Long = 0L, podcastSlug: String? = ""): NavDirections =
+            ActionSearchFragmentToPodcastFragment(podcastId, podcastSlug)
+    }
 }

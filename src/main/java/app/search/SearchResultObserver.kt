@@ -23,13 +23,13 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
         // A value that is not a Resource throws ClassCastException here.
         when (val result = t as Resource<*>) {
             is Resource.Loading -> {
-                binding?.retryView?.pbar()
+                binding?.retryView?.showProgress()
                 binding?.retryLayout?.visibility = View.VISIBLE
                 binding?.retryView?.visibility = View.VISIBLE
             }
 
             is Resource.Failure -> {
-                binding?.retryView?.noInternetError()
+                binding?.retryView?.showError()
                 binding?.retryLayout?.visibility = View.VISIBLE
                 binding?.retryView?.visibility = View.VISIBLE
 
@@ -57,7 +57,7 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
                     binding?.results?.adapter = adapter
                 } else {
                     binding?.searchBefore?.visibility = View.VISIBLE
-                    fragment.adapter?.updateItems(result.value!! as List<Podcast>)
+                    fragment.adapter?.podcasts = result.value!! as List<Podcast>
                 }
             }
 

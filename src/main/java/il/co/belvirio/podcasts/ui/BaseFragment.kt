@@ -38,7 +38,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>, VB : ViewBinding> : Fragment(
     private val navigationDelegate by lazy { NavigationDelegate(requireActivity(), activity as NavigationControllerProvider) }
     private val toastDelegate: ToastDelegate by lazy { ToastDelegate(requireContext()) }
 
-    protected var binding: VB? = null
+    var binding: VB? = null
     var rootView: View? = null
 
     abstract fun bindView(view: View): VB?

@@ -1,6 +1,7 @@
 package il.co.belvirio.podcasts.ui.search
 
-import base.NavigationEvent
+import app.main.NavigationEvent
+import app.search.SearchFragmentDirections2
 import il.co.belvirio.podcasts.models.Podcast
 
 class PopulateResultListener(private val receiver: SearchFragment): Function1<Podcast, Unit> {
@@ -9,9 +10,9 @@ class PopulateResultListener(private val receiver: SearchFragment): Function1<Po
 	 * Opens the podcast screen for the tapped podcast by id alone.
 	 */
 	override fun invoke(p1: Podcast) {
-		receiver.viewModel.navigate(
+		receiver.viewModel.post(
 			NavigationEvent.NavigateTo(
-				SearchFragmentDirections.actionSearchToPodcast(
+				SearchFragmentDirections2.actionSearchToPodcast(
 					p1.id,
 					null
 				)

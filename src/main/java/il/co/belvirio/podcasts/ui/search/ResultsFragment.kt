@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.NavigationEvent
+import app.main.NavigationEvent
 import app.binding.SearchResultsBinding
 import decoration.ListDividerDecoration
 import il.co.belvirio.podcasts.R
@@ -28,29 +28,35 @@ import app.search.SearchDebounceTask
 import app.search.SearchFragmentDirections
 import java.util.Timer
 
-class ResultsFragment : BaseFragment() {
+class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
 	override val viewModel: ResultsViewModel by viewModel { parametersOf(ResultsFragmentArgs.fromBundle(requireArguments())) }
 
-	private var podcastAdapter: PodcastAdapter? = null
+	var podcastAdapter: PodcastAdapter? = null
 
 	private lateinit var timer: Timer
 
 	private var searchEnabled = true
+
+	/**
+	 * True while the view model's last search or category load has not answered yet.
+	 */
+	val searchInProgress: Boolean
+		get() = viewModel.results.value is Resource.Loading
 	/**
 	 * Delay in milliseconds after the last text change before the debounce task runs.
 	 */
 	private val debounceDelay = 750L
 
-	override fun getScreenName() = "SearchResultsScreen"
+	override val screenName = "SearchResultsScreen"
 
-	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): g3.a_2 {
+	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): SearchResultsBinding {
 		val binding = SearchResultsBinding.bind(inflater.inflate(R.layout.fragment_search_results, container, false))
 
 		val dividerDecoration = ListDividerDecoration(context, R.drawable.divider,
 			resources.getDimensionPixelSize(R.dimen.list_divider_indent),
 			resources.getDimensionPixelSize(R.dimen.list_divider_indent))
 
-		binding.results.g(dividerDecoration)
+		binding.results.addItemDecoration(dividerDecoration)
 
 		return binding
 	}
@@ -139,7 +145,7 @@ class ResultsFragment : BaseFragment() {
 		when (result) {
 			is Resource.Loading -> {
 				binding<SearchResultsBinding> {
-					retryView?.launch()
+					retryView?.showProgress()
 				}
 
 				binding<SearchResultsBinding> {
@@ -187,7 +193,7 @@ class ResultsFragment : BaseFragment() {
 				searchEnabled = true
 
 				binding<SearchResultsBinding> {
-					retryView?.fail()
+					retryView?.showError()
 				}
 
 				binding<SearchResultsBinding> {
@@ -199,10 +205,25 @@ class ResultsFragment : BaseFragment() {
 	}
 
 	private fun onPodcastClicked(podcast: Podcast) {
-		viewModel.postEvent(NavigationEvent.Navigate(SearchFragmentDirections.actionResultsFragmentToPodcastFragment(podcast.id, null)))
+		viewModel.post(NavigationEvent.Navigate(SearchFragmentDirections.actionResultsFragmentToPodcastFragment(podcast.id, null)))
 	}
 
-	override fun bindView(view: View): g3.a_2 {
+	override fun bindView(view: View): SearchResultsBinding {
 		return SearchResultsBinding.bind(view)
+	}
+
+	/**
+	 * Runs block on the current binding as T; does nothing while the view is gone.
+	 */
+	@Suppress("UNCHECKED_CAST")
+	private inline fun <T> binding(block: T.() -> Unit) {
+		(binding as T?)?.block()
+	}
+
+	companion object {
+		@Suppress("UNCHECKED_CAST")
+		fun <T> handleResults(fragment: ResultsFragment, resource: Resource<T>) {
+			fragment.handled(resource as Resource<ArrayList<Podcast>>)
+		}
 	}
 }

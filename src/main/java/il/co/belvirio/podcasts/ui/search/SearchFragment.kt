@@ -11,33 +11,41 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import base.NavigationEvent
+import app.main.NavigationEvent
 import app.podcasts.source.Resource
 import app.binding.SearchBinding
+import app.search.CategoryAdapter
+import app.search.PodcastAdapter
+import app.search.SearchDebounceTask2
+import app.search.SearchEditorActionListener
+import app.search.SearchFragmentArgs
+import app.search.SearchFragmentDirections2
+import app.search.SearchViewModel
 import decoration.ListDividerDecoration
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.Category
+import il.co.belvirio.podcasts.models.Podcast
 import il.co.belvirio.podcasts.ui.BaseFragment
 import java.util.Timer
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.HideKeyboardTask
 import util.ShowKeyboardTask
 
-class SearchFragment : BaseFragment<SearchBinding>(
+class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 
 ), Toolbar.OnMenuItemClickListener {
 	override val viewModel by viewModel<SearchViewModel>()
 	override val screenName = "SearchScreen"
 	private val debounceDelayMs = 750L
 	private lateinit var timer: Timer
-	private var firstLoad = true
-	private var podcastAdapter: PodcastAdapter? = null
+	var firstLoad = true
+	var adapter: PodcastAdapter? = null
 
 	override fun inflateBinding(
 			layoutInflater: LayoutInflater,
 			container: ViewGroup?,
 			savedInstanceState: Bundle?
-	): ViewBinding {
+	): SearchBinding {
 		return SearchBinding.bind(
 				layoutInflater.inflate(
 						R.layout.fragment_search,
@@ -62,7 +70,7 @@ class SearchFragment : BaseFragment<SearchBinding>(
 		}
 	}
 
-	private fun hideKeyboard() {
+	fun hideKeyboard() {
 		binding?.searchText?.post(HideKeyboardTask(binding?.searchText!!))
 	}
 
@@ -127,7 +135,7 @@ class SearchFragment : BaseFragment<SearchBinding>(
 					// Runs 750 ms after the last change, on the Timer's own thread rather than the
 					// main thread.
 					timer.schedule(
-							SearchDebounceTask(this@SearchFragment, this),
+							SearchDebounceTask2(this@SearchFragment, this),
 							debounceDelayMs
 					)
 				}
@@ -142,24 +150,28 @@ class SearchFragment : BaseFragment<SearchBinding>(
 
 	override fun onMenuItemClick(item: MenuItem?): Boolean {
 		when (item?.itemId) {
-			R.id.menu_feedback -> viewModel.openFeedback()
+			R.id.menu_feedback -> viewModel.sendFeedback()
 		}
 		// Reports every item as handled, even ids not matched above.
 		return true
 	}
 
-	override fun bindView(view: View): ViewBinding {
+	override fun bindView(view: View): SearchBinding {
 		return SearchBinding.bind(view)
 	}
 
 	private fun onCategorySelect(category: Category) {
 		hideKeyboard()
-		viewModel.navigate(
+		viewModel.post(
 				NavigationEvent.NavigateTo(
-						SearchFragmentDirections.actionSearchToResults(null, categoryId = category.id)
+						SearchFragmentDirections2.actionSearchToResults(null, categoryId = category.id)
 				)
 		)
-		tracker.trackCategory(category)
+		tracker.trackCategorySelected(category)
+	}
+
+	fun openPodcast(podcast: Podcast) {
+		PopulateResultListener(this).invoke(podcast)
 	}
 
 	companion object {
