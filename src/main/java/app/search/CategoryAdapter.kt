@@ -49,11 +49,11 @@ class CategoryAdapter(
             .inflate(R.layout.listitem_search_category, parent, false)
         // Updated before each lookup, so the exception names whichever required view was missing
         // first.
-        var missingId = com.mopub.mobileads.R.id.icon
-        val image = ViewLookup.findChildViewById(view, com.mopub.mobileads.R.id.icon) as ImageView?
+        var missingId = R.id.icon
+        val image = ViewLookup.findChildViewById(view, R.id.icon) as ImageView?
         if (image != null) {
-            missingId = com.mopub.mobileads.R.id.title
-            val text = ViewLookup.findChildViewById(view, com.mopub.mobileads.R.id.title) as TextView?
+            missingId = R.id.title
+            val text = ViewLookup.findChildViewById(view, R.id.title) as TextView?
             if (text != null) {
                 // Assumes the layout root is a RelativeLayout; any other root throws
                 // ClassCastException here.

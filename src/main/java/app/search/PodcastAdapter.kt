@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.HeaderBinding
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.Podcast
-import ui.podcasts.populate
+import ui.podcasts.PodcastViews
 
 class PodcastAdapter(
     items: List<Podcast>,
@@ -25,7 +25,7 @@ class PodcastAdapter(
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
         val podcast = podcasts[position]
-        holder.binding.populate(podcast, false)
+        PodcastViews.populatePodcast(holder.binding, podcast, false)
 
         // Set on each bind so a recycled holder clicks through to the podcast it currently
         // displays.
