@@ -57,7 +57,7 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
                     binding?.results?.adapter = adapter
                 } else {
                     binding?.searchBefore?.visibility = View.VISIBLE
-                    fragment.adapter?.updateItems(result.value!! as List<Podcast>)
+                    fragment.adapter?.podcasts = result.value!! as List<Podcast>
                 }
             }
 
