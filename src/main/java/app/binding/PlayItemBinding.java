@@ -81,13 +81,13 @@ public final class PlayItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.mopub.mobileads.R.id.time;
+      id = R.id.time;
       TextView time = (TextView) GeneralUtils.findViewByIdRecursive(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = com.mopub.mobileads.R.id.title;
+      id = R.id.title;
       TextView title = (TextView) GeneralUtils.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

@@ -28,7 +28,7 @@ import ui.podcasts.tintCompoundDrawables
  * Position 0 is always the podcast header; every later position is an episode, offset by one.
  */
 class PodcastAdapter(
-        private var podcast: Podcast,
+        var podcast: Podcast,
         private val episodeClick: (Episode) -> Unit,
         private val episodeActionClick: (Episode) -> Unit,
         private val followClick: () -> Unit

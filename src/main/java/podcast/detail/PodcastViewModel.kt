@@ -14,11 +14,10 @@ import kotlinx.coroutines.launch
 class PodcastViewModel(
     arguments: PodcastFragmentArgs,
     private val repository: PodcastRepository,
-    private val analytics: EventTracker,
-) : BaseViewModel<PodcastFragmentArgs>(arguments) {
+    analytics: EventTracker,
+) : il.co.belvirio.podcasts.ui.podcast.PodcastViewModel(arguments, repository, analytics) {
 
-    private val mutablePodcast = MutableLiveData<Resource<Podcast>>()
-    val podcast: LiveData<Resource<Podcast>> = mutablePodcast
+    val podcast: LiveData<Resource<Podcast?>> = mutablePodcast
 
     init {
         // Starts loading as soon as the model is created.

@@ -21,8 +21,13 @@ import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.ui.BaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import podcast.detail.PodcastAdapter
+import podcast.detail.PodcastFragmentArgs
+import podcast.detail.PodcastFragmentDirections
+import podcast.detail.PodcastViewModel
+import podcast.detail.RetryListener
 
-class PodcastFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
+class PodcastFragment : BaseFragment<PodcastViewModel, ViewBinding>(), Toolbar.OnMenuItemClickListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -145,7 +150,7 @@ class PodcastFragment : BaseFragment(), Toolbar.OnMenuItemClickListener {
                 // The share message format takes the title first, then the link.
                 val text = String.format(sourceText, it.title, link)
                 viewModel.post(NavigationEvent.ShareText(text))
-                viewModel.analytics.trackShare(it)
+                viewModel.analytics.trackPodcastShared(it)
             }
         }
         // Every menu item is reported as handled, not only share.

@@ -1,5 +1,8 @@
 package il.co.belvirio.podcasts.ui.podcast
 
+import analytics.EventTracker
+import android.content.Context
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.core.isEmptyResult
@@ -10,13 +13,22 @@ import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.models.Podcast
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
+import org.koin.java.KoinJavaComponent
+import podcast.detail.PodcastFragmentArgs
 
 /**
  * Holds one podcast, loaded either by id or by slug; both loaders write the same LiveData.
  */
-class PodcastViewModel(private val repository: PodcastRepository) : BaseViewModel() {
+open class PodcastViewModel(arguments: PodcastFragmentArgs, private val repository: PodcastRepository, val analytics: EventTracker) : BaseViewModel<PodcastFragmentArgs>(arguments) {
 
-    private val mutablePodcast = MutableLiveData<Resource<Podcast>>()
+    protected val mutablePodcast = MutableLiveData<Resource<Podcast?>>()
+
+    /** The rating prompt request of the base view model, read by the screen. */
+    val rating: MutableLiveData<Boolean>
+        get() = ratingRequested
+
+    /** Whether the user lets the app show notifications; push topics follow it. */
+    private val notificationSettings = NotificationManagerCompat.from(KoinJavaComponent.get<Context>(Context::class.java))
 
     fun loadPodcast(id: Long) {
         viewModelScope.launch {
@@ -47,17 +59,17 @@ class PodcastViewModel(private val repository: PodcastRepository) : BaseViewMode
             val followed = podcast.followed
             // The topic is changed only while notifications are enabled, but the stored state and
             // analytics always get the toggled value.
-            if (notificationSettings.isEnabled()) {
+            if (notificationSettings.areNotificationsEnabled()) {
                 if (!followed) {
-                    subscribeToTopic(podcast.id.toString())
+                    subscribeTopic(podcast.id.toString())
                 } else {
-                    unsubscribeFromTopic(podcast.id.toString())
+                    resubscribeTopic(podcast.id.toString())
                 }
             }
             viewModelScope.launch {
-                repository.setPodcastFollowed(podcast.id, !followed)
+                repository.setFollowed(podcast.id, !followed)
             }
-            analytics.trackFollow(podcast, !followed)
+            analytics.setPodcastFollowed(podcast, !followed)
         }
     }
 
