@@ -141,17 +141,18 @@ class PodcastRepoImpl(
     suspend fun fetchPodcast(id: Long, isUpdate: Boolean) {
         val fetched = api.getPodcast(id)
         with(fetched) {
-            podcastDao.insertOrUpdate(this, isUpdate)
-            // A response without episodes leaves the stored episodes as they are.
+            // Episodes first: the podcast row is what the observer waits for, so it never sees a new
+            // podcast without its episodes. A response without episodes leaves the stored ones as they are.
             episodes?.let { episodeDao.replaceEpisodes(it, this.id) }
+            podcastDao.insertOrUpdate(this, isUpdate)
         }
     }
 
     suspend fun fetchPodcast(slug: String, isUpdate: Boolean) {
         val fetched = api.getPodcastBySlug(slug)
         with(fetched) {
-            podcastDao.insertOrUpdate(this, isUpdate)
             episodes?.let { episodeDao.replaceEpisodes(it, id) }
+            podcastDao.insertOrUpdate(this, isUpdate)
         }
     }
 
