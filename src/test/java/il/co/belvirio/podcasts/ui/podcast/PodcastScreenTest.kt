@@ -1,7 +1,5 @@
 package il.co.belvirio.podcasts.ui.podcast
 
-import analytics.EventTracker
-import android.app.Activity
 import android.app.NotificationManager
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
@@ -21,9 +19,7 @@ import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.models.Category
-import il.co.belvirio.podcasts.models.Episode
-import il.co.belvirio.podcasts.models.Podcast
+import il.co.belvirio.podcasts.analytics.analyticsModule
 import il.co.belvirio.podcasts.network.networkKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
@@ -58,7 +54,7 @@ class PodcastScreenTest {
 
     private lateinit var server: PodcastServer
 
-    /** Until the playback service and analytics are in the build: no session, no reports. */
+    /** Until the playback service is in the build: no media session. */
     private val standIns = module {
         single<PlaybackControl> {
             object : PlaybackControl {
@@ -69,22 +65,6 @@ class PodcastScreenTest {
                 override fun pause() {}
             }
         }
-        single<EventTracker> {
-            object : EventTracker {
-                override fun trackScreen(activity: Activity?, screenName: String) {}
-                override fun trackCategorySelected(category: Category) {}
-                override fun setEpisodeFavorite(episode: Episode, favorite: Boolean) {}
-                override fun setPodcastFollowed(podcast: Podcast, followed: Boolean) {}
-                override fun trackSearch(query: String?, result: Int) {}
-                override fun trackEpisodeListened(episode: Episode) {}
-                override fun trackEpisodeCompleted(episode: Episode) {}
-                override fun trackPodcastShared(podcast: Podcast) {}
-                override fun trackNotificationReceive(messageId: String?, messageName: String?, deviceTime: String?, messageTime: String?) {}
-                override fun trackNotificationForeground(messageId: String?, messageName: String?, deviceTime: String?, messageTime: String?) {}
-                override fun trackNotificationOpen(messageId: String?, messageName: String?, deviceTime: String, messageTime: String?) {}
-                override fun trackNotificationDismiss(messageId: String?, messageName: String?, deviceTime: String, messageTime: String?) {}
-            }
-        }
     }
 
     @Before
@@ -93,7 +73,7 @@ class PodcastScreenTest {
         System.setProperty("podcasts.api.url", server.url())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, standIns)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, analyticsModule, standIns)
         }
         // Push topics are left alone while notifications are off
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
