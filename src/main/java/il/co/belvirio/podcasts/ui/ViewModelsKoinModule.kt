@@ -4,6 +4,7 @@ import analytics.EventTracker
 import categories.CategoriesViewModel
 import categories.CategorySource
 import episodes.EpisodesViewModel
+import favorites.MyFavoritesViewModel
 import il.co.belvirio.podcasts.ui.my.episodes.MyEpisodesViewModel
 import il.co.belvirio.podcasts.ui.player.PlayerViewModel
 import il.co.belvirio.podcasts.ui.search.ResultsViewModel
@@ -56,6 +57,7 @@ val viewModelsModule = module {
     factory { MyPodcastsViewModel(get<PodcastRepository>()) }
 
     factory { MyEpisodesViewModel(get<EpisodeSource>()) }
+    factory { MyFavoritesViewModel() }
 
     factory {
         SearchViewModel(

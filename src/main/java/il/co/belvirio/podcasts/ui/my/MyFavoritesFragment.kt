@@ -20,16 +20,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Favorites screen: a toolbar with a feedback menu item over a tabbed pager.
  */
 class MyFavoritesFragment :
-    BaseFragment(),
+    BaseFragment<MyFavoritesViewModel, ViewBinding>(),
     Toolbar.OnMenuItemClickListener {
 
     private val favoritesViewModel: MyFavoritesViewModel by viewModel()
 
     private var adapter: FavoritesPagerAdapter? = null
 
-    override fun getScreenName() = "FavoritesScreen"
+    override val screenName = "FavoritesScreen"
 
-    override fun getViewModel() = favoritesViewModel
+    override val viewModel get() = favoritesViewModel
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstance: Bundle?): ViewBinding {
         val binding = MiniPlayerBinding.bind(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import base.NavigationEvent
+import app.main.NavigationEvent
 import app.podcasts.source.Resource
 import databinding.MyEpisodesBinding
 import decoration.ListDividerDecoration
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import overlay.OverlayFragment
 
 class MyEpisodesFragment :
-    BaseFragment() {
+    BaseFragment<MyEpisodesViewModel, ViewBinding>() {
 
     private var adapter: EpisodesAdapter? = null
 
@@ -65,7 +65,7 @@ class MyEpisodesFragment :
         }
         // Any playback change redraws all rows. Before the first Success there is no adapter, so
         // playback updates are dropped.
-        episodesViewModel.playback.observe(viewLifecycleOwner) { playback ->
+        episodesViewModel.playbackData.observe(viewLifecycleOwner) { playback ->
             adapter?.apply {
                 this.playback = playback
                 notifyDataSetChanged()
@@ -101,9 +101,9 @@ class MyEpisodesFragment :
 
     override fun bindView(view: View) = MyEpisodesBinding.bind(view)
 
-    override fun getViewModel() = episodesViewModel
+    override val viewModel get() = episodesViewModel
 
-    override fun getScreenName() = "FavoriteEpisodesScreen"
+    override val screenName = "FavoriteEpisodesScreen"
 
     companion object {
         private val defaultIndex = 0

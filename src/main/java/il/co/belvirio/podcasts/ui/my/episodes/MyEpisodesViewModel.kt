@@ -4,8 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.main.BaseViewModel
+import app.main.NavigationEvent
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.Resource
+import il.co.belvirio.podcasts.models.Episode
 import il.co.belvirio.podcasts.models.EpisodeWithLogo
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -18,6 +20,9 @@ class MyEpisodesViewModel(
     private val mutableEpisodes = MutableLiveData<Resource<List<EpisodeWithLogo>>>()
     val episodes: LiveData<Resource<List<EpisodeWithLogo>>> = mutableEpisodes
 
+    // Set to true to lay the overlay screen over the activity's content; the screen resets it.
+    val openRequest = MutableLiveData<Boolean>()
+
     init {
         // Collection starts once per ViewModel and stops when viewModelScope is cancelled on
         // clear.
@@ -28,5 +33,14 @@ class MyEpisodesViewModel(
                 mutableEpisodes.postValue(it)
             }
         }
+    }
+
+    fun navigate(event: NavigationEvent) {
+        post(event)
+    }
+
+    // Plays the episode, or pauses and resumes it when it is the one playing.
+    fun onEpisodeAction(episode: Episode) {
+        play(episode)
     }
 }

@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBinding
 import app.podcasts.source.Resource
 import databinding.MyPodcastsBinding
 import app.podcasts.db.NewEpisodePodcast
-import events.NavigationEvent
+import app.main.NavigationEvent
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.Podcast
 import il.co.belvirio.podcasts.ui.BaseFragment
 import app.podcasts.ui.MyPodcastsViewModel
 import app.podcasts.ui.PodcastAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import routes.PodcastRoute
+import il.co.belvirio.podcasts.ui.PodcastRoute
 
-class MyPodcastsFragment : BaseFragment() {
+class MyPodcastsFragment : BaseFragment<MyPodcastsViewModel, ViewBinding>() {
 
     companion object {
         const val ZERO = 0
@@ -30,7 +30,7 @@ class MyPodcastsFragment : BaseFragment() {
     private val podcasts = arrayListOf<Podcast>()
 
     private val podcastsViewModel: MyPodcastsViewModel by viewModel()
-    override fun getViewModel(): MyPodcastsViewModel {
+    override val viewModel: MyPodcastsViewModel get() {
         return podcastsViewModel
     }
 
@@ -39,7 +39,7 @@ class MyPodcastsFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        getViewModel().podcastsLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.podcastsLiveData.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Resource.Loading -> {
                 }
@@ -50,7 +50,7 @@ class MyPodcastsFragment : BaseFragment() {
                         // for each podcast's details; later emissions just replace the list.
                         if (podcasts.isEmpty()) {
                             items.forEach { podcast ->
-                                getViewModel().loadPodcast(podcast.id)
+                                viewModel.loadPodcast(podcast.id)
                             }
                         }
                         podcasts.clear()
@@ -60,7 +60,7 @@ class MyPodcastsFragment : BaseFragment() {
                     // view recreation.
                     if (adapter == null) {
                         adapter = PodcastAdapter(it.value!!) { podcast ->
-                            getViewModel().navigate(NavigationEvent.OpenPodcast(PodcastRoute.Details(podcast.id, null)))
+                            viewModel.navigate(NavigationEvent.OpenPodcast(PodcastRoute.Details(podcast.id, null)))
                         }
                         (binding as MyPodcastsBinding?)?.podcastList?.let { podcastList ->
                             podcastList.layoutManager = GridLayoutManager(podcastList.context, 3, RecyclerView.VERTICAL, false)
@@ -82,24 +82,24 @@ class MyPodcastsFragment : BaseFragment() {
         })
         // The loading flag doubles as the select-all signal: true follows every podcast in the
         // local list, false unfollows every one.
-        getViewModel().loading.observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
             podcasts.forEach { podcast ->
                 if (loading) {
-                    getViewModel().follow(podcast.id.toString())
+                    viewModel.follow(podcast.id.toString())
                 } else {
-                    getViewModel().unfollow(podcast.id.toString())
+                    viewModel.unfollow(podcast.id.toString())
                 }
             }
         })
-        (binding as MyPodcastsBinding?)?.selectAllCheckBox?.isChecked = getViewModel().prefs().isSelectAll
+        (binding as MyPodcastsBinding?)?.selectAllCheckBox?.isChecked = viewModel.prefs().isSelectAll
         // On a recreated view the fragment keeps its old list, so details are requested again for
         // each podcast already held.
         podcasts.forEach { podcast ->
-            getViewModel().loadPodcast(podcast.id)
+            viewModel.loadPodcast(podcast.id)
         }
         // Each emission appends one new-episode entry and redraws the whole grid; entries already
         // added stay.
-        getViewModel().selectedPodcast.observe(viewLifecycleOwner, Observer {
+        viewModel.selectedPodcast.observe(viewLifecycleOwner, Observer {
             adapter?.let { adapter ->
                 adapter.newEpisodeItems.add(NewEpisodePodcast(it.value?.id?.toInt(), it.value?.newEpisode ?: false))
                 adapter.notifyDataSetChanged()
@@ -107,15 +107,13 @@ class MyPodcastsFragment : BaseFragment() {
         })
         (binding as MyPodcastsBinding?)?.selectAllCheckBox?.setOnCheckedChangeListener { _, b ->
             // Store the select-all choice and publish it so every podcast is followed or unfollowed
-            if (b && !getViewModel().prefs().isSelectAll) {
+            if (b && !viewModel.prefs().isSelectAll) {
                 // Setting loading fires the observer above and follows every podcast.
-                val viewModel = getViewModel()
                 val prefs = viewModel.prefs()
                 prefs.preferences.edit().putBoolean(prefs.selectAllKey, true).apply()
                 viewModel.loading.value = true
             } else {
                 // Any other change stores false and unfollows every podcast.
-                val viewModel = getViewModel()
                 val prefs = viewModel.prefs()
                 prefs.preferences.edit().putBoolean(prefs.selectAllKey, false).apply()
                 viewModel.loading.value = false
@@ -127,7 +125,7 @@ class MyPodcastsFragment : BaseFragment() {
         return MyPodcastsBinding.bind(view)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "FavoritesPodcastsScreen"
     }
 }

@@ -1,0 +1,201 @@
+package il.co.belvirio.podcasts.ui.my
+
+import analytics.EventTracker
+import android.app.NotificationManager
+import android.os.Looper
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.binding.ListitemSquarePodcastMyBinding
+import app.player.PlaybackControl
+import app.podcasts.source.EpisodeSource
+import app.podcasts.source.PodcastRepository
+import app.podcasts.source.Resource
+import app.podcasts.ui.MyPodcastsViewModel
+import app.podcasts.ui.PodcastViewHolder
+import episodelist.EpisodesAdapter
+import favorites.MyFavoritesViewModel
+import il.co.belvirio.podcasts.AppPrefs
+import il.co.belvirio.podcasts.R
+import il.co.belvirio.podcasts.network.networkKoinModule
+import il.co.belvirio.podcasts.prefs.prefsModule
+import il.co.belvirio.podcasts.repository.repositoryModule
+import il.co.belvirio.podcasts.room.PodcastDao
+import il.co.belvirio.podcasts.room.roomModule
+import il.co.belvirio.podcasts.ui.TabPlaceholderFragment
+import il.co.belvirio.podcasts.ui.my.episodes.MyEpisodesViewModel
+import java.lang.reflect.Proxy
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.Paths
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import podcastserver.PodcastServer
+
+/** The My tab's two pages through the app's Koin modules, Room and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+class MyTabTest {
+
+    private val data: Path = Paths.get("stubs/server/podcasts.tsv")
+    private lateinit var server: PodcastServer
+
+    // Doubles of what the tab does not exercise here: analytics and the playback service.
+    private val doubles = module {
+        single<EventTracker> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker
+        }
+        single<PlaybackControl> {
+            object : PlaybackControl {
+                override val metadata = MutableLiveData<MediaMetadataCompat>()
+                override val playbackState = MutableLiveData<PlaybackStateCompat>()
+                override val transportControls: MediaControllerCompat.TransportControls? = null
+                override fun play() {}
+                override fun pause() {}
+            }
+        }
+        factory { MyFavoritesViewModel() }
+        factory { MyPodcastsViewModel(get()) }
+        factory { MyEpisodesViewModel(get()) }
+    }
+
+    @Before
+    fun setUp() {
+        server = PodcastServer(data, 0)
+        System.setProperty("podcasts.api.url", server.url())
+        val app = RuntimeEnvironment.getApplication()
+        // Topic subscriptions need Firebase, which is not started here.
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        startKoin {
+            androidContext(app)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, doubles)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        System.clearProperty("podcasts.api.url")
+        server.stop()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    // The podcast and player screens are stood in by placeholders: the tap must reach them with their arguments.
+    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get().also {
+        val graph = it.currentNavController().graph
+        val fragments = it.currentNavController().navigatorProvider.getNavigator(FragmentNavigator::class.java)
+        for (id in listOf(R.id.podcastFragment, R.id.playerFragment)) {
+            graph.addDestination(fragments.createDestination().apply {
+                this.id = id
+                className = TabPlaceholderFragment::class.java.name
+            })
+        }
+    }
+
+    @Test
+    fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
+        // Followed through their podcast screens while Old Maps had one episode less.
+        server.stop()
+        val older = Files.createTempFile("podcasts", ".tsv")
+        Files.write(older, Files.readAllLines(data).filterNot { it.startsWith("episode\te302-3\t") })
+        server = PodcastServer(older, 0)
+        System.setProperty("podcasts.api.url", server.url())
+        val port = server.port()
+        val repo = get<PodcastRepository>(PodcastRepository::class.java)
+        for ((id, slug) in listOf(301L to "past-tense", 302L to "old-maps")) {
+            withTimeout(10_000) { repo.findPodcastByUrl(slug, true).first { it is Resource.Success } }
+            repo.setFollowed(id, true)
+            Thread.sleep(5)
+        }
+        server.stop()
+        server = PodcastServer(data, port)
+
+        val activity = openMyTab()
+        val list = activity.findViewById<RecyclerView>(R.id.podcastList)
+        fun badge(position: Int) =
+            (list.findViewHolderForAdapterPosition(position) as PodcastViewHolder).viewBinding.newEpisode.visibility
+        waitFor("the followed podcasts") { list.adapter?.itemCount == 2 }
+        val podcasts = (list.adapter as app.podcasts.ui.PodcastAdapter).podcasts
+        assertEquals(listOf(302L, 301L), podcasts.map { it.id })
+        waitFor("the new-episode badge") { badge(0) == View.VISIBLE }
+        assertEquals(View.GONE, badge(1))
+
+        val navController = activity.currentNavController()
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the podcast screen") { navController.currentDestination?.id == R.id.podcastFragment }
+        assertEquals(301L, navController.backStack.last().arguments!!.getLong("podcastId"))
+        navController.navigateUp()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Select all: checking follows every listed podcast, unchecking unfollows them all.
+        val dao = get<PodcastDao>(PodcastDao::class.java)
+        val prefs = get<AppPrefs>(AppPrefs::class.java)
+        val selectAll = activity.findViewById<View>(R.id.selectAllCheckBox)
+        selectAll.performClick()
+        assertTrue(prefs.isSelectAll)
+        selectAll.performClick()
+        assertFalse(prefs.isSelectAll)
+        waitFor("the empty view") { activity.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+        assertEquals(listOf(false, false), withContext(Dispatchers.IO) { listOf(301L, 302L).map { dao.findPodcastInfo(it)!!.followed } })
+        assertEquals(View.GONE, list.visibility)
+    }
+
+    @Test
+    fun favouriteEpisodesAreListedNewestFirstWithLogosAndOpenThePlayer() = runBlocking {
+        val activity = openMyTab()
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        pager.currentItem = 1
+        waitFor("the episodes page") { activity.findViewById<View>(R.id.list) != null }
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        waitFor("the empty view") { activity.findViewById<View>(R.id.empty).visibility == View.VISIBLE }
+
+        val episodes = get<EpisodeSource>(EpisodeSource::class.java)
+        for (id in listOf("e302-1", "e101-2")) {
+            withTimeout(10_000) { episodes.fetchEpisode(id).first { it is Resource.Success } }
+            episodes.setFavorite(id, true)
+            Thread.sleep(5)
+        }
+        waitFor("the favourite episodes") { list.adapter?.itemCount == 2 }
+        val items = (list.adapter as EpisodesAdapter).items
+        assertEquals(listOf("e101-2", "e302-1"), items.map { it.id })
+        assertEquals(listOf(server.url() + "img/logo1.png", server.url() + "img/logo2.png"), items.map { it.logoUrl })
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.empty).visibility)
+
+        val navController = activity.currentNavController()
+        waitFor("the rows") { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("the player screen") { navController.currentDestination?.id == R.id.playerFragment }
+        assertEquals("e302-1", navController.backStack.last().arguments!!.getString("episodeId"))
+    }
+}
