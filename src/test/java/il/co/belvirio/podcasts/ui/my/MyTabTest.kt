@@ -11,13 +11,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.ListitemSquarePodcastMyBinding
 import app.player.PlaybackControl
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import app.podcasts.ui.MyPodcastsViewModel
 import app.podcasts.ui.PodcastViewHolder
+import com.google.android.material.tabs.TabLayout
 import episodelist.EpisodesAdapter
 import favorites.MyFavoritesViewModel
 import il.co.belvirio.podcasts.AppPrefs
@@ -172,8 +172,12 @@ class MyTabTest {
     }
 
     @Test
-    fun favouriteEpisodesAreListedNewestFirstWithLogosAndOpenThePlayer() = runBlocking {
+    fun tabsAndFavouriteEpisodesNewestFirstWithLogosOpeningThePlayer() = runBlocking {
         val activity = openMyTab()
+        waitFor("the podcasts page's empty view") { activity.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
+        val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Podcasts", "Favourite episodes"), (0..1).map { tabs.getTabAt(it)!!.text.toString() })
+
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
         pager.currentItem = 1
         waitFor("the episodes page") { activity.findViewById<View>(R.id.list) != null }
