@@ -1,6 +1,5 @@
 package il.co.belvirio.podcasts.ui.my
 
-import analytics.EventTracker
 import android.app.NotificationManager
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
@@ -15,21 +14,19 @@ import app.player.PlaybackControl
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
-import app.podcasts.ui.MyPodcastsViewModel
 import app.podcasts.ui.PodcastViewHolder
 import com.google.android.material.tabs.TabLayout
 import episodelist.EpisodesAdapter
-import favorites.MyFavoritesViewModel
 import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.R
+import il.co.belvirio.podcasts.analytics.analyticsModule
 import il.co.belvirio.podcasts.network.networkKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.PodcastDao
 import il.co.belvirio.podcasts.room.roomModule
 import il.co.belvirio.podcasts.ui.TabPlaceholderFragment
-import il.co.belvirio.podcasts.ui.my.episodes.MyEpisodesViewModel
-import java.lang.reflect.Proxy
+import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -63,11 +60,8 @@ class MyTabTest {
     private val data: Path = Paths.get("stubs/server/podcasts.tsv")
     private lateinit var server: PodcastServer
 
-    // Doubles of what the tab does not exercise here: analytics and the playback service.
-    private val doubles = module {
-        single<EventTracker> {
-            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker
-        }
+    // The playback service's connection is stood in: the tab only reads its state.
+    private val playback = module {
         single<PlaybackControl> {
             object : PlaybackControl {
                 override val metadata = MutableLiveData<MediaMetadataCompat>()
@@ -77,9 +71,6 @@ class MyTabTest {
                 override fun pause() {}
             }
         }
-        factory { MyFavoritesViewModel() }
-        factory { MyPodcastsViewModel(get()) }
-        factory { MyEpisodesViewModel(get()) }
     }
 
     @Before
@@ -91,7 +82,7 @@ class MyTabTest {
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         startKoin {
             androidContext(app)
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, doubles)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, analyticsModule, viewModelsModule, playback)
         }
     }
 
