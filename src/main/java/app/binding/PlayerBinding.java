@@ -126,6 +126,12 @@ public final class PlayerBinding implements ViewBinding {
 
   public final Toolbar toolbar;
 
+  /** The root layout, drawn as the blurred backdrop of the speed and timer panels. */
+  public final ConstraintLayout parentLayout;
+
+  /** The banner flipper, animated by the banner listener. */
+  public final ViewFlipper viewAnimator;
+
   /**
    * Arguments are positional, and many share the type TextView or ImageView, so swapping two of
    * them still compiles and binds the wrong view. The order must match the call at the end of
@@ -230,6 +236,8 @@ public final class PlayerBinding implements ViewBinding {
     this.timer5 = timer5;
     this.timerMark = timerMark;
     this.toolbar = toolbar;
+    this.parentLayout = rootView;
+    this.viewAnimator = flipper;
   }
 
   /**

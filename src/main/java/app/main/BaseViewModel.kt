@@ -48,7 +48,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
     }
 
 
-    protected val prefs: AppPrefs
+    val prefs: AppPrefs
         get() = prefsLazy.value
 
     protected val media: PlaybackControl

@@ -7,7 +7,7 @@ class PlayPauseClickListener(val fragment: PlayerFragment): View.OnClickListener
 
     override fun onClick(v: View?) {
         // When transportControls is null the click does nothing at all.
-        fragment.viewModel.mediaController.transportControls?.a()
+        fragment.viewModel.mediaController.transportControls?.fastForward()
     }
 
 }

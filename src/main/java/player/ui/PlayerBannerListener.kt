@@ -16,7 +16,7 @@ class PlayerBannerListener(val fragment: PlayerFragment): MoPubView.BannerAdList
 
     override fun onBannerLoaded(banner: MoPubView) {
         // The binding is null once the view is gone, and then nothing is animated.
-        val binding = fragment.binding as PlayerBinding?
+        val binding = fragment.playerBinding
         val viewAnimator = binding?.viewAnimator ?: return
 
         var direction = FlipDirection.RIGHT_LEFT

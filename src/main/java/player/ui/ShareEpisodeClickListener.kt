@@ -6,7 +6,7 @@ import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.ui.player.PlayerFragment
-import navigation.NavigationEvent
+import app.main.NavigationEvent
 
 class ShareEpisodeClickListener(val fragment: PlayerFragment): View.OnClickListener{
 

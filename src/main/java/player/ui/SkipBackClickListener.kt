@@ -7,6 +7,6 @@ class SkipBackClickListener(val fragment: PlayerFragment): View.OnClickListener 
 
     override fun onClick(v: View?) {
         // When transportControls is null the click does nothing at all.
-        fragment.viewModel.mediaController.transportControls?.f()
+        fragment.viewModel.mediaController.transportControls?.rewind()
     }
 }

@@ -18,7 +18,7 @@ class ToggleFavoriteClickListener(val fragment: PlayerFragment): View.OnClickLis
             }
 
             // Tracked right away, without waiting for markFavorite to finish.
-            fragment.viewModel.analytics.trackFavorite(this, !isFavorite)
+            fragment.viewModel.analytics.setEpisodeFavorite(this, !isFavorite)
         }
     }
 

@@ -35,7 +35,7 @@ public class MoPubView extends FrameLayout {
 
     private MoPubAdSize adSize = MoPubAdSize.HEIGHT_50;
     private String adUnitId;
-    private Map<String, Object> localExtras;
+    private Map<String, ?> localExtras;
     private BannerAdListener listener;
     private boolean autoRefresh = true;
 
@@ -51,7 +51,7 @@ public class MoPubView extends FrameLayout {
         this.adUnitId = adUnitId;
     }
 
-    public void setLocalExtras(Map<String, Object> localExtras) {
+    public void setLocalExtras(Map<String, ?> localExtras) {
         this.localExtras = localExtras;
     }
 

@@ -141,6 +141,9 @@ class PlayerFragment :
 
     var adView: MoPubView? = null
 
+    // The binding, for the listeners outside this class.
+    val playerBinding: PlayerBinding? get() = binding
+
     override val viewModel: PlayerViewModel by viewModel {
         parametersOf(PlayerFragmentArgs.fromBundle(requireArguments()))
     }
@@ -200,7 +203,7 @@ class PlayerFragment :
             if (viewModel.playbackState == 3) {
                 resetTimerUi(vb)
                 viewModel.prefs.preferences.edit().putInt("ONTHEEND_EPISODE", 0).apply()
-                viewModel.mediaController().transportControls?.h()
+                viewModel.mediaController().transportControls?.stop()
             } else {
                 resetTimerUi(vb)
             }
@@ -259,7 +262,7 @@ class PlayerFragment :
             // The controller is called only when nowPlaying has a non-empty media id. Otherwise
             // the saved preference is the only effect.
             if (playbackMediaId != null && playbackMediaId.length > 0) {
-                mediaController().transportControls?.d(playbackMediaId, null)
+                mediaController().transportControls?.playFromMediaId(playbackMediaId, null)
             }
         }
         // Picking any speed also closes the speed layout and its blurred background.
@@ -391,7 +394,7 @@ class PlayerFragment :
                         binding?.retryView?.visibility = View.VISIBLE
                     } else if (value is Resource.Success) {
                         binding?.retryView?.visibility = View.GONE
-                        val episode = value.data
+                        val episode = value.value
                         if (episode != null) {
                             val vb = binding
                             // A null binding means the view is gone, and the update is dropped.
@@ -437,9 +440,9 @@ class PlayerFragment :
                         // The info screen is placed on android.R.id.content with a back-stack
                         // entry, so back pops it.
                         it.beginTransaction()
-                            .b(android.R.id.content, InfoFragment.newInstance())
+                            .add(android.R.id.content, InfoFragment.newInstance())
                             .addToBackStack(null)
-                            .e()
+                            .commit()
                     }
                     // Resetting to false makes each true show the screen once. The false that
                     // follows is ignored.
@@ -535,7 +538,7 @@ class PlayerFragment :
         binding?.let { updateTimerView(it) }
     }
 
-    override fun bindView(view: View): ViewBinding = PlayerBinding.bind(view)
+    override fun bindView(view: View): PlayerBinding = PlayerBinding.bind(view)
 
     override val statusBarColorRes: Int
         get() = R.color.windowBackgroundPlayer

@@ -12,6 +12,8 @@ import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.models.CurrentPlayback
 import il.co.belvirio.podcasts.models.Episode
 import il.co.belvirio.podcasts.models.EpisodePlayable
+import app.main.NavigationEvent
+import app.player.PlaybackControl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -28,7 +30,7 @@ class PlayerViewModel(
 ) : BaseViewModel<PlayerFragmentArgs>(arguments) {
 
     val episodeRepository = episodeRepo
-    private val analytics = analytics
+    val analytics = analytics
 
     private var loadJob: Job? = null
     private val episodeData = MutableLiveData<Resource<Episode>>()
@@ -36,7 +38,7 @@ class PlayerViewModel(
     val playableEpisode: LiveData<Resource<Episode>>
 
     // Set once the loaded episode is the one being played; from then on the view follows the player.
-    private var followsPlayback: Boolean = false
+    var followsPlayback: Boolean = false
 
     init {
         val playbackData = this.playbackData
@@ -69,7 +71,7 @@ class PlayerViewModel(
         loadEpisode(arguments.episodeId)
     }
 
-    fun getCurrentEpisode(): Episode? {
+    val currentEpisode: Episode? get() {
         return episodeData.value?.value
     }
 
@@ -90,5 +92,29 @@ class PlayerViewModel(
                 }
             }
         }
+    }
+
+    // The names the player screen and its listeners use for the base view model's members.
+    val args: PlayerFragmentArgs get() = arguments
+    val currentPlayback: LiveData<CurrentPlayback> get() = playbackData
+    val nowPlaying: CurrentPlayback get() = playback
+    val mediaController: PlaybackControl get() = media
+    fun mediaController(): PlaybackControl = media
+    val playbackState: Int get() = onTheEndMode
+    val timerMode: Int get() = onTheEndMode
+
+    // Set to true to show the info screen over the player.
+    val showInfo = MutableLiveData<Boolean>()
+
+    fun setTimerEnabled(enabled: Boolean) = setOnTheEnd(enabled)
+
+    fun playEpisode(episode: Episode) = play(episode)
+
+    fun episodeAction(episode: Episode) = play(episode)
+
+    fun navigate(event: NavigationEvent) = post(event)
+
+    suspend fun markFavorite(episodeId: String, favorite: Boolean) {
+        episodeRepository.setFavorite(episodeId, favorite)
     }
 }
