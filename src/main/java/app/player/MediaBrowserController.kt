@@ -11,17 +11,17 @@ import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
-import bb.d_2
+import reporting.ErrorReporter
 
 import il.co.belvirio.podcasts.player.HotcastPlayerService
 
 class MediaBrowserController(private val context: Context, serviceComponent: ComponentName) : PlaybackControl {
 
-    private val isConnectedLive: v_2<Boolean> = v_2()
-    private val playbackStateLive: v_2<PlaybackStateCompat> = v_2()
-    private val metadataLive: v_2<MediaMetadataCompat> = v_2()
+    private val isConnectedLive: MutableLiveData<Boolean> = MutableLiveData()
+    private val playbackStateLive: MutableLiveData<PlaybackStateCompat> = MutableLiveData()
+    private val metadataLive: MutableLiveData<MediaMetadataCompat> = MutableLiveData()
 
     private val emptyPlaybackState: PlaybackStateCompat
     private val emptyMetadata: MediaMetadataCompat
@@ -31,18 +31,18 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
      * STATE_NONE at position 0, empty media id, duration 0.
      */
     init {
-        isConnectedLive.l(false)
-        emptyPlaybackState = PlaybackStateCompat.b_2()
-                .apply { b(PlaybackStateCompat.STATE_NONE, 0, 0f) }
-                .a()
-        emptyMetadata = MediaMetadataCompat.b_2()
+        isConnectedLive.value = false
+        emptyPlaybackState = PlaybackStateCompat.Builder()
+                .apply { setState(PlaybackStateCompat.STATE_NONE, 0, 0f) }
+                .build()
+        emptyMetadata = MediaMetadataCompat.Builder()
                 .apply {
-                    d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "")
-                    c(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
+                    putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "")
+                    putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 0L)
                 }
-                .a()
-        playbackStateLive.l(emptyPlaybackState)
-        metadataLive.l(emptyMetadata)
+                .build()
+        playbackStateLive.value = emptyPlaybackState
+        metadataLive.value = emptyMetadata
     }
 
     override val metadata: LiveData<MediaMetadataCompat>
@@ -55,7 +55,7 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
      * Clearing the flag lets the next play() request a connection again.
      */
     override fun pause() {
-        mediaBrowser.a.X()
+        mediaBrowser.disconnect()
         connectStarted = false
     }
 
@@ -67,83 +67,83 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
         try {
             context.startService(Intent(context, HotcastPlayerService::class.java))
         } catch (e: Exception) {
-            d_2.a().b(e)
+            ErrorReporter.get().report(e)
         }
         // connectStarted stops repeated play() calls from requesting a second connection before
         // pause() clears it.
-        if (!mediaBrowser.a.J() && !connectStarted) {
+        if (!mediaBrowser.isConnected && !connectStarted) {
             connectStarted = true
-            mediaBrowser.a.Y()
+            mediaBrowser.connect()
         }
     }
 
     /**
      * Returns the stored controller's result first; otherwise builds a temporary one.
      */
-    override val transportControls: MediaControllerCompat.d_2?
+    override val transportControls: MediaControllerCompat.TransportControls?
         get() {
-            mediaController?.c()?.let { return it }
-            isConnectedLive.l(true)
+            mediaController?.transportControls?.let { return it }
+            isConnectedLive.value = true
             // This local shadows the field, so the new controller is not kept; a failure is
             // reported and yields null.
             val mediaController = try {
                 mediaBrowser?.let {
-                    MediaControllerCompat(context, it.a())
-                            .apply { d(BrowserCallback(context).ControllerCallback()) }
+                    MediaControllerCompat(context, it.sessionToken)
+                            .apply { registerCallback(BrowserCallback(context).ControllerCallback()) }
                 }
             } catch (e: Exception) {
-                d_2.a().b(e)
+                ErrorReporter.get().report(e)
                 null
             }
-            return mediaController?.c()
+            return mediaController?.transportControls
         }
 
-    inner class BrowserCallback(private val context: Context) : MediaBrowserCompat.b_2() {
+    inner class BrowserCallback(private val context: Context) : MediaBrowserCompat.ConnectionCallback() {
         // Connected: get a MediaController for the MediaSession.
-        override fun a() {
+        override fun onConnected() {
             // Stored so later transportControls calls reuse this controller.
-            MediaControllerCompat(context, mediaBrowser.a())
-                    .apply { d(ControllerCallback()) }
+            MediaControllerCompat(context, mediaBrowser.sessionToken)
+                    .apply { registerCallback(ControllerCallback()) }
                     .also { mediaController = it }
 
-            isConnectedLive.l(true)
+            isConnectedLive.value = true
         }
 
         // Connection suspended.
-        override fun b() {
-            isConnectedLive.l(false)
+        override fun onConnectionSuspended() {
+            isConnectedLive.value = false
         }
 
         // Connection failed.
-        override fun c() {
-            isConnectedLive.l(false)
+        override fun onConnectionFailed() {
+            isConnectedLive.value = false
         }
 
-        inner class ControllerCallback : MediaControllerCompat.a_2() {
+        inner class ControllerCallback : MediaControllerCompat.Callback() {
 
             // Session destroyed: treated like a failed connection.
-            override fun d() {
+            override fun onSessionDestroyed() {
                 // Delegates to the failure handler, which marks the connection as down.
-                connectionCallback.c()
+                connectionCallback.onConnectionFailed()
             }
 
             // Playback state changed.
-            override fun b(state: PlaybackStateCompat?) {
+            override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
                 // A null state falls back to the empty state, keeping observers on a non-null
                 // value.
-                playbackStateLive.l(state ?: emptyPlaybackState)
+                playbackStateLive.value = state ?: emptyPlaybackState
             }
 
             // Session extras changed.
-            override fun e(event: String?, extras: Bundle?) {}
+            override fun onSessionEvent(event: String?, extras: Bundle?) {}
 
             // Metadata changed.
-            override fun a(metadata: MediaMetadataCompat?) {
-                metadataLive.l(metadata ?: emptyMetadata)
+            override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+                metadataLive.value = metadata ?: emptyMetadata
             }
 
             // Queue changed.
-            override fun c(queue: MutableList<MediaSessionCompat.QueueItem>?) {}
+            override fun onQueueChanged(queue: MutableList<MediaSessionCompat.QueueItem>?) {}
         }
     }
 

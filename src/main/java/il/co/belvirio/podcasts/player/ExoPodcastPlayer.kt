@@ -11,7 +11,7 @@ import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import c7.i_2
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ControlDispatcher
 import com.google.android.exoplayer2.DefaultControlDispatcher
@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
-import com.google.android.exoplayer2.f_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -40,7 +40,7 @@ import il.co.belvirio.podcasts.AppPrefs
 class ExoPodcastPlayer(
     private val context: Context,
     private val mediaSession: MediaSessionCompat? = null,
-    private val player: f_2,
+    val player: ExoPlayer,
     private val adapter: MobileAdapter,
     private val analytics: EventTracker,
     private val prefs: AppPrefs
@@ -65,7 +65,7 @@ class ExoPodcastPlayer(
         val timeout = 8000
         val allowCrossProtocolRedirects = true
 
-        val bandwidthMeter = i_2()
+        val bandwidthMeter = DefaultBandwidthMeter()
 
         val httpDataSourceFactory = DefaultHttpDataSourceFactory(userAgent, bandwidthMeter, timeout, timeout, allowCrossProtocolRedirects)
         val defaultDataSourceFactory = DefaultDataSourceFactory(context, bandwidthMeter, httpDataSourceFactory)
@@ -193,7 +193,7 @@ class ExoPodcastPlayer(
         playbackStateBuilder.setState(PlaybackStateCompat.STATE_STOPPED, 0, 0.0f, SystemClock.elapsedRealtime())
         mediaSession?.setPlaybackState(playbackStateBuilder.build())
 
-        player.r(false)
+        player.stop(false)
 
         updateMetadata()
         mediaSession?.isActive = false
@@ -201,8 +201,8 @@ class ExoPodcastPlayer(
 
     override fun release() {
         try {
-            player.a()
-            cache?.p()
+            player.release()
+            cache?.release()
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -227,7 +227,7 @@ class ExoPodcastPlayer(
 
         // Estimated from the episode's seconds, e.g. 1800 s gives 1,800,000 ms. It is replaced by
         // the player's duration once known.
-        nowPlaying = EpisodeDef(episode = episode, duration = (episode.durationInSeconds*1000))
+        nowPlaying = EpisodeDef(episode = episode, logo = null, duration = (episode.durationInSeconds*1000))
 
         // Allows approximate seeking in constant-bitrate streams that have no seek table.
         val extractorsFactory = DefaultExtractorsFactory().setConstantBitrateSeekingEnabled(true)

@@ -65,7 +65,7 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
         MediaSessionCompat(this, getString(R.string.app_name)).apply {
             val i = Intent(this@HotcastPlayerService, MainActivity::class.java)
             i.putExtra("openplayer", true)
-            setSessionActivity(PendingIntent.getActivity(this@HotcastPlayerService, 1, i, PendingIntent.FLAG_UPDATE_CURRENT))
+            setSessionActivity(PendingIntent.getActivity(this@HotcastPlayerService, 1, i, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         }
     }
 
@@ -76,12 +76,12 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
         private val playback = CurrentPlaybackImpl(null, null)
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            metadata?.run { playback.setMeta(this) }
+            metadata?.run { playback.meta = this }
             notifyPlaybackUpdated(playback)
         }
 
         override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
-            state?.run { playback.setState(this) }
+            state?.run { playback.state = this }
             notifyPlaybackUpdated(playback)
         }
     }
@@ -159,9 +159,9 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
             val image = withContext(Dispatchers.IO) {
                 try {
                     return@withContext Glide
-                            .with(this@HotcastPlayerService).asBitmap().c()
+                            .with(this@HotcastPlayerService).asBitmap().centerCrop()
                             .override(100, 100)
-                            .transform(RoundedCorners(8), true).load(url).submit().get()
+                            .transform(RoundedCorners(8)).load(url).submit().get()
                 } catch (e: ExecutionException) {
                     ErrorReporter.get().report(e)
                 } catch (e: InterruptedException) {

@@ -52,10 +52,10 @@ val mediaKoinModule = module {
   factory<PodcastPlayer> { (mediaSession: MediaSessionCompat, delegate: PlayerDelegate) ->
     ExoPodcastPlayer(
         context = get(),
-        mediaSessionCompat = mediaSession,
-        exoPlayer = get(),
-        delegate = delegate,
-        eventTracker = get(),
+        mediaSession = mediaSession,
+        player = get(),
+        adapter = delegate,
+        analytics = get(),
         prefs = get(),
     )
   }
@@ -64,7 +64,7 @@ val mediaKoinModule = module {
   single<PlaybackControl> {
     MediaBrowserController(
         context = get(),
-        component = ComponentName(get(), HotcastPlayerService::class.java)
+        serviceComponent = ComponentName(get(), HotcastPlayerService::class.java)
     )
   }
 

@@ -1,0 +1,12 @@
+package headset
+
+import android.content.Context
+
+/** Watches one kind of headset while registered and tells its listener when it is unplugged. */
+interface HeadsetController {
+    fun register(context: Context, listener: HeadsetListener)
+    fun unregister(context: Context)
+}
+
+/** The playback service's name for [HeadsetController]. */
+typealias HeadsetReceiver = HeadsetController

@@ -1,0 +1,4 @@
+package player
+
+/** The media Koin module's name for [playback.PodcastPlayer]. */
+typealias PodcastPlayer = playback.PodcastPlayer
