@@ -134,7 +134,8 @@ public final class MediaSessionConnector {
       case Player.STATE_READY:
         return playWhenReady ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
       case Player.STATE_ENDED:
-        return PlaybackStateCompat.STATE_STOPPED;
+        // The item stays presented at its end (play starts it again), as after a pause.
+        return PlaybackStateCompat.STATE_PAUSED;
       default:
         return PlaybackStateCompat.STATE_NONE;
     }
