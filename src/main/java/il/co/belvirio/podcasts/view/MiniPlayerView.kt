@@ -48,7 +48,7 @@ class MiniPlayerView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
         LayoutInflater.from(context).inflate(R.layout.view_mini_player, this, true)
-        binding = Binding(findViewById(R.id.logoView), findViewById(R.id.playButton), findViewById(R.id.closeButton))
+        binding = Binding(findViewById(R.id.logoView)!!, findViewById(R.id.playButton)!!, findViewById(R.id.closeButton)!!)
         setOnClickListener { playerListener?.openPlayer() }
         binding.playButton.setOnClickListener {
             if (binding.playButton.imageResource == R.drawable.ic_pause_2) {

@@ -71,7 +71,7 @@ class PodcastScreenTest {
         }
         single<EventTracker> {
             object : EventTracker {
-                override fun trackScreen(activity: Activity?, screenName: String) {}
+                override fun trackScreen(activity: Activity, screenName: String) {}
                 override fun trackCategorySelected(category: Category) {}
                 override fun setEpisodeFavorite(episode: Episode, favorite: Boolean) {}
                 override fun setPodcastFollowed(podcast: Podcast, followed: Boolean) {}
