@@ -1,6 +1,7 @@
 package il.co.belvirio.podcasts.ui.tops
 
 import adapters.PodcastListAdapter
+import analytics.EventTracker
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -9,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.player.PlaybackControl
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.analytics.analyticsModule
 import il.co.belvirio.podcasts.network.networkKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
@@ -44,7 +44,7 @@ class TopPodcastsScreenTest {
     private var server: PodcastServer? = null
     private var host: ActivityController<TopTabHost>? = null
 
-    // The playback module is not in the build yet: the screens only read its playback state.
+    // The playback and analytics modules are not in the build yet: the screens only need these two.
     private val notYetBuilt = module {
         single<PlaybackControl> {
             object : PlaybackControl {
@@ -55,6 +55,7 @@ class TopPodcastsScreenTest {
                 override fun pause() {}
             }
         }
+        factory<EventTracker> { java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker }
     }
 
     @Before
@@ -69,7 +70,7 @@ class TopPodcastsScreenTest {
         System.setProperty("podcasts.api.url", apiUrl)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, analyticsModule, notYetBuilt)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, notYetBuilt)
         }
         host = Robolectric.buildActivity(TopTabHost::class.java).setup()
     }
