@@ -44,8 +44,9 @@ class TopPodcastsScreenTest {
     private var server: PodcastServer? = null
     private var host: ActivityController<TopTabHost>? = null
 
-    // The playback and analytics modules are not in the build yet: the screens only need these two.
-    private val notYetBuilt = module {
+    // Playback is not in the build yet, and FirebaseAnalytics would keep this test's application for
+    // later tests: the screens need only these two.
+    private val standIns = module {
         single<PlaybackControl> {
             object : PlaybackControl {
                 override val metadata = MutableLiveData<android.support.v4.media.MediaMetadataCompat>()
@@ -70,7 +71,7 @@ class TopPodcastsScreenTest {
         System.setProperty("podcasts.api.url", apiUrl)
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, notYetBuilt)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, standIns)
         }
         host = Robolectric.buildActivity(TopTabHost::class.java).setup()
     }
