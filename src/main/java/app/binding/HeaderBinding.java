@@ -64,7 +64,7 @@ public final class HeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.title;
+      id = com.mopub.mobileads.R.id.title;
       TextView title = (TextView) GeneralUtils.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;
