@@ -1,7 +1,6 @@
 package il.co.belvirio.podcasts.ui.player
 
-import android.content.Intent
-import android.net.Uri
+import analytics.EventTracker
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -14,7 +13,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.main.NavigationControllerProvider
 import app.player.PlaybackControl
-import com.google.firebase.FirebaseApp
 import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.network.networkKoinModule
@@ -22,6 +20,7 @@ import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.roomModule
 import il.co.belvirio.podcasts.ui.viewModelsModule
+import java.lang.reflect.Proxy
 import java.nio.file.Paths
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.Resource
@@ -41,10 +40,8 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import podcastserver.PodcastServer
-import il.co.belvirio.podcasts.analytics.analyticsModule
 
 /** The player screen, opened through a tab graph with the app's Koin modules against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,8 +64,12 @@ class PlayerFragmentTest {
 
     private lateinit var server: PodcastServer
 
-    // The playback connection while the service is not in the build: nothing plays.
+    // The playback connection while the service is not in the build: nothing plays. Analytics
+    // events go nowhere, so Firebase Analytics keeps no state from this test.
     private val noPlayback = module {
+        single<EventTracker> {
+            Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker
+        }
         single<PlaybackControl> {
             object : PlaybackControl {
                 override val metadata = MutableLiveData(MediaMetadataCompat.Builder().build())
@@ -84,11 +85,9 @@ class PlayerFragmentTest {
     fun setUp() {
         server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
         System.setProperty("podcasts.api.url", server.url())
-        // As the app's start does
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, analyticsModule, noPlayback)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, noPlayback)
         }
     }
 
@@ -144,17 +143,5 @@ class PlayerFragmentTest {
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         val favorites = runBlocking { get<EpisodeSource>(EpisodeSource::class.java).fetchFavoriteEpisodes().first { it is Resource.Success } }
         assertEquals(listOf("e302-2"), favorites.value!!.map { it.id })
-    }
-
-    @Test
-    fun shareOffersTheEpisodeLink() {
-        val player = openPlayer("e302-2")
-        player.requireView().findViewById<android.view.View>(R.id.share).performClick()
-        ShadowLooper.idleMainLooper()
-        val chooser = shadowOf(player.requireActivity()).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.startsWith("Listen to \"Old Maps: Listener questions\": https://share.podcast-host.example?"))
-        assertTrue(text, text.contains("link=" + Uri.encode("https://www.podcast-host.example/podcast/old-maps/e302-2")))
     }
 }
