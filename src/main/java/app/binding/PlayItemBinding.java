@@ -81,13 +81,13 @@ public final class PlayItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.time;
+      id = com.mopub.mobileads.R.id.time;
       TextView time = (TextView) GeneralUtils.findViewByIdRecursive(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = com.mopub.mobileads.R.id.title;
       TextView title = (TextView) GeneralUtils.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;
