@@ -157,4 +157,19 @@ class PodcastScreenTest {
         awaitView(view) { followShown(it) && !followedShown(it) }
         assertEquals(emptyList<Long>(), followedIds())
     }
+
+    @Test
+    fun failedLoadShowsRetryAndRetryLoadsThePodcast() {
+        val port = server.port()
+        server.stop()
+        val view = open(302) { it.findViewById<View>(R.id.retryError).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.retryView).visibility)
+        assertEquals(0, rows(view).size)
+
+        server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), port)
+        view.findViewById<View>(R.id.retryButton).performClick()
+        awaitView(view) { rows(it).size == 4 }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.retryView).visibility)
+        assertEquals("Old Maps", rows(view)[0].text(R.id.title))
+    }
 }
