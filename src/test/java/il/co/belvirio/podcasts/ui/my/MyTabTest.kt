@@ -60,7 +60,7 @@ class MyTabTest {
     private val data: Path = Paths.get("stubs/server/podcasts.tsv")
     private lateinit var server: PodcastServer
 
-    // The playback service's connection is stood in: the tab only reads its state.
+    // The playback service's connection is stood in: no episode is playing.
     private val playback = module {
         single<PlaybackControl> {
             object : PlaybackControl {
@@ -116,9 +116,10 @@ class MyTabTest {
 
     @Test
     fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
-        // Followed through their podcast screens while Old Maps had one episode less.
+        // Followed through their podcast screens (opened by slug, so the tab's refresh by id is not
+        // answered from the HTTP cache) while Old Maps had one episode less.
         server.stop()
-        val older = Files.createTempFile("podcasts", ".tsv")
+        val older = Files.createTempFile("podcasts", ".tsv").also { it.toFile().deleteOnExit() }
         Files.write(older, Files.readAllLines(data).filterNot { it.startsWith("episode\te302-3\t") })
         server = PodcastServer(older, 0)
         System.setProperty("podcasts.api.url", server.url())
@@ -163,7 +164,7 @@ class MyTabTest {
     }
 
     @Test
-    fun tabsAndFavouriteEpisodesNewestFirstWithLogosOpeningThePlayer() = runBlocking {
+    fun favouriteEpisodesNewestFirstWithLogosPlayAndOpenThePlayer() = runBlocking {
         val activity = openMyTab()
         waitFor("the podcasts page's empty view") { activity.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
@@ -189,6 +190,9 @@ class MyTabTest {
 
         val navController = activity.currentNavController()
         waitFor("the rows") { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
+        // A play (not a toggle) is counted towards the rating prompt.
+        assertEquals(1, get<AppPrefs>(AppPrefs::class.java).let { it.getInt(it.playCountKey) })
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the player screen") { navController.currentDestination?.id == R.id.playerFragment }
         assertEquals("e302-1", navController.backStack.last().arguments!!.getString("episodeId"))
