@@ -7,7 +7,6 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.player.PlaybackControl
@@ -25,7 +24,6 @@ import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.PodcastDao
 import il.co.belvirio.podcasts.room.roomModule
-import il.co.belvirio.podcasts.ui.TabPlaceholderFragment
 import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Files
 import java.nio.file.Path
@@ -102,17 +100,7 @@ class MyTabTest {
         }
     }
 
-    // The podcast and player screens are stood in by placeholders: the tap must reach them with their arguments.
-    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get().also {
-        val graph = it.currentNavController().graph
-        val fragments = it.currentNavController().navigatorProvider.getNavigator(FragmentNavigator::class.java)
-        for (id in listOf(R.id.podcastFragment, R.id.playerFragment)) {
-            graph.addDestination(fragments.createDestination().apply {
-                this.id = id
-                className = TabPlaceholderFragment::class.java.name
-            })
-        }
-    }
+    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get()
 
     @Test
     fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
