@@ -27,6 +27,8 @@ class MyPodcastsViewModel (val podcastRepo: PodcastRepository): BaseViewModel<My
 
      val loading = MutableLiveData<Boolean>()
 
+    private val notificationSettings = NotificationManagerCompat.from(KoinJavaComponent.get<Context>(Context::class.java))
+
     /**
      * Loading starts when the view model is created, before any observer attaches.
      */
@@ -46,8 +48,6 @@ class MyPodcastsViewModel (val podcastRepo: PodcastRepository): BaseViewModel<My
               }
           }
       }
-
-    private val notificationSettings = NotificationManagerCompat.from(KoinJavaComponent.get<Context>(Context::class.java))
 
     fun prefs(): AppPrefs = prefs
 
