@@ -1,5 +1,6 @@
 package il.co.belvirio.podcasts.ui.my
 
+import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
@@ -78,6 +79,8 @@ class MyTabTest {
         val app = RuntimeEnvironment.getApplication()
         // Topic subscriptions need Firebase, which is not started here.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        // The manifest's normal permissions, granted as a device grants them (analytics stays enabled).
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         startKoin {
             androidContext(app)
             modules(networkKoinModule, roomModule, prefsModule, repositoryModule, analyticsModule, viewModelsModule, playback)
