@@ -1,5 +1,6 @@
 package il.co.belvirio.podcasts.ui.my
 
+import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
@@ -7,7 +8,6 @@ import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.player.PlaybackControl
@@ -25,7 +25,6 @@ import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.PodcastDao
 import il.co.belvirio.podcasts.room.roomModule
-import il.co.belvirio.podcasts.ui.TabPlaceholderFragment
 import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Files
 import java.nio.file.Path
@@ -60,7 +59,7 @@ class MyTabTest {
     private val data: Path = Paths.get("stubs/server/podcasts.tsv")
     private lateinit var server: PodcastServer
 
-    // The playback service's connection is stood in: the tab only reads its state.
+    // The playback service's connection is stood in: no episode is playing.
     private val playback = module {
         single<PlaybackControl> {
             object : PlaybackControl {
@@ -80,6 +79,8 @@ class MyTabTest {
         val app = RuntimeEnvironment.getApplication()
         // Topic subscriptions need Firebase, which is not started here.
         shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        // The manifest's normal permissions, granted as a device grants them (analytics stays enabled).
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
         startKoin {
             androidContext(app)
             modules(networkKoinModule, roomModule, prefsModule, repositoryModule, analyticsModule, viewModelsModule, playback)
@@ -102,23 +103,14 @@ class MyTabTest {
         }
     }
 
-    // The podcast and player screens are stood in by placeholders: the tap must reach them with their arguments.
-    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get().also {
-        val graph = it.currentNavController().graph
-        val fragments = it.currentNavController().navigatorProvider.getNavigator(FragmentNavigator::class.java)
-        for (id in listOf(R.id.podcastFragment, R.id.playerFragment)) {
-            graph.addDestination(fragments.createDestination().apply {
-                this.id = id
-                className = TabPlaceholderFragment::class.java.name
-            })
-        }
-    }
+    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get()
 
     @Test
     fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
-        // Followed through their podcast screens while Old Maps had one episode less.
+        // Followed through their podcast screens (opened by slug, so the tab's refresh by id is not
+        // answered from the HTTP cache) while Old Maps had one episode less.
         server.stop()
-        val older = Files.createTempFile("podcasts", ".tsv")
+        val older = Files.createTempFile("podcasts", ".tsv").also { it.toFile().deleteOnExit() }
         Files.write(older, Files.readAllLines(data).filterNot { it.startsWith("episode\te302-3\t") })
         server = PodcastServer(older, 0)
         System.setProperty("podcasts.api.url", server.url())
@@ -163,7 +155,7 @@ class MyTabTest {
     }
 
     @Test
-    fun tabsAndFavouriteEpisodesNewestFirstWithLogosOpeningThePlayer() = runBlocking {
+    fun favouriteEpisodesNewestFirstWithLogosPlayAndOpenThePlayer() = runBlocking {
         val activity = openMyTab()
         waitFor("the podcasts page's empty view") { activity.findViewById<View>(R.id.emptyView).visibility == View.VISIBLE }
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
@@ -189,6 +181,9 @@ class MyTabTest {
 
         val navController = activity.currentNavController()
         waitFor("the rows") { list.findViewHolderForAdapterPosition(1) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
+        // A play (not a toggle) is counted towards the rating prompt.
+        assertEquals(1, get<AppPrefs>(AppPrefs::class.java).let { it.getInt(it.playCountKey) })
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the player screen") { navController.currentDestination?.id == R.id.playerFragment }
         assertEquals("e302-1", navController.backStack.last().arguments!!.getString("episodeId"))
