@@ -1,0 +1,153 @@
+package il.co.belvirio.podcasts.ui
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Build
+import androidx.media.MediaBrowserServiceCompat
+import app.main.NavigationEvent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import il.co.belvirio.podcasts.AppPrefs
+import il.co.belvirio.podcasts.HotcastApp
+import il.co.belvirio.podcasts.R
+import il.co.belvirio.podcasts.player.HotcastPlayerService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLooper
+import podcastserver.PodcastServer
+
+/** The app as a launcher opens it: the splash hands over to the main screen and its bottom navigation. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = HotcastApp::class)
+class AppStartTest {
+
+    private val prefs: AppPrefs get() = get(AppPrefs::class.java)
+
+    private lateinit var server: PodcastServer
+    private lateinit var playerService: ServiceController<HotcastPlayerService>
+
+    // The host's part: the stand-in server, and the playback service bound as the system binds it
+    @Before
+    fun setUp() {
+        server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
+        System.setProperty("podcasts.api.url", server.url())
+        val app = RuntimeEnvironment.getApplication()
+        playerService = Robolectric.buildService(HotcastPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HotcastPlayerService::class.java),
+            playerService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+    }
+
+    // The app starts Koin with each test's application; the next test starts it again.
+    @After
+    fun tearDown() {
+        playerService.destroy()
+        stopKoin()
+        System.clearProperty("podcasts.api.url")
+        server.stop()
+    }
+
+    // Launches the manifest's launcher activity and follows its hand-over to the main screen
+    private fun open(): ActivityController<out Activity> {
+        val context = RuntimeEnvironment.getApplication()
+        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup()
+        ShadowLooper.idleMainLooper()
+        val next: Intent = shadowOf(splash.get()).nextStartedActivity
+        assertTrue(splash.get().isFinishing)
+        splash.pause().stop().destroy()
+        val main = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    private fun navView(main: ActivityController<out Activity>) =
+        main.get().findViewById<BottomNavigationView>(R.id.navView)!!
+
+    @Test
+    fun firstOpenShowsTopThenLaterOpensShowMyFirst() {
+        val first = open()
+        assertEquals(R.id.nav_top, navView(first).selectedItemId)
+        assertEquals(1, prefs.getInt(prefs.openCountKey))
+        // Each tab shows its graph's start screen
+        for (tab in listOf(R.id.nav_my, R.id.nav_search, R.id.nav_top)) {
+            navView(first).selectedItemId = tab
+            ShadowLooper.idleMainLooper()
+            assertEquals(tab, (first.get() as MainActivity).currentNavController()!!.graph.id)
+        }
+        // Back from another tab's start screen returns to the first tab
+        navView(first).selectedItemId = R.id.nav_search
+        ShadowLooper.idleMainLooper()
+        first.get().onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.nav_top, navView(first).selectedItemId)
+        assertEquals(R.id.nav_top, (first.get() as MainActivity).currentNavController()!!.graph.id)
+        first.pause().stop().destroy()
+
+        // The ad SDK has started by now: the splash waits for its interstitial, the main screen shows it.
+        for (open in 2..3) {
+            val later = open()
+            assertEquals(1, prefs.getInt(prefs.interstitialShownKey))
+            assertEquals(R.id.nav_my, navView(later).selectedItemId)
+            assertEquals(R.id.nav_my, (later.get() as MainActivity).currentNavController()!!.graph.id)
+            later.pause().stop().destroy()
+        }
+    }
+
+    @Test
+    fun interstitialIsCountedOverPageTransitionsAndShownAtTheRemoteLimit() {
+        val main = open()
+        val nav = navView(main)
+        val counter = { prefs.getInt(prefs.counterKey) }
+        fun select(tab: Int) {
+            nav.selectedItemId = tab
+            ShadowLooper.idleMainLooper()
+        }
+        // The first destination is only recorded; returning to the recorded page is not counted.
+        select(R.id.nav_search)
+        assertEquals(1, counter())
+        select(R.id.nav_top)
+        assertEquals(1, counter())
+        // Each move on to another page counts, up to the limit of 7 (the Remote Config default).
+        val cycle = listOf(R.id.nav_my, R.id.nav_search, R.id.nav_top)
+        for (step in 2..7) {
+            select(cycle[(step - 2) % 3])
+            assertEquals(step, counter())
+        }
+        // At the limit the interstitial (loaded at half the limit) is shown and counting starts over.
+        select(cycle[0])
+        assertEquals(1, counter())
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun feedbackAndShareEventsOpenTheirChoosers() {
+        val main = open().get() as MainActivity
+        main.viewModel.sendFeedback()
+        val mail = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        assertEquals("mailto:", mail.dataString)
+        assertEquals("feedback@support.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        val body = mail.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(body, body.contains("1.0") && body.contains(Build.VERSION.RELEASE) && body.contains(Build.MODEL) && body.contains(" MB free of "))
+
+        main.viewModel.post(NavigationEvent.ShareText("Listen to this"))
+        val share = shadowOf(main).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("text/plain", share.type)
+        assertEquals("Listen to this", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+}
