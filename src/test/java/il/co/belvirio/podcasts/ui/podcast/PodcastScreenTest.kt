@@ -2,25 +2,19 @@ package il.co.belvirio.podcasts.ui.podcast
 
 import android.app.NotificationManager
 import android.os.Looper
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.player.PlaybackControl
-import app.podcasts.source.PodcastListSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.analytics.analyticsModule
 import il.co.belvirio.podcasts.network.networkKoinModule
+import il.co.belvirio.podcasts.player.mediaKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.roomModule
@@ -29,7 +23,6 @@ import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,7 +31,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -47,25 +39,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import podcastserver.PodcastServer
 
-/** The podcast screen in a navigation host, with the app's Koin modules against the stand-in server. */
+/** The podcast screen in a navigation host, with the app's Koin modules against the stand-in server: follow and retry. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1400dp")
 class PodcastScreenTest {
 
     private lateinit var server: PodcastServer
-
-    /** Until the playback service is in the build: no media session. */
-    private val standIns = module {
-        single<PlaybackControl> {
-            object : PlaybackControl {
-                override val metadata: LiveData<MediaMetadataCompat> = MutableLiveData()
-                override val playbackState: LiveData<PlaybackStateCompat> = MutableLiveData()
-                override val transportControls: MediaControllerCompat.TransportControls? = null
-                override fun play() {}
-                override fun pause() {}
-            }
-        }
-    }
 
     @Before
     fun setUp() {
@@ -73,7 +52,7 @@ class PodcastScreenTest {
         System.setProperty("podcasts.api.url", server.url())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, analyticsModule, standIns)
+            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, analyticsModule, mediaKoinModule)
         }
         // Push topics are left alone while notifications are off
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
@@ -121,23 +100,6 @@ class PodcastScreenTest {
     private fun followedShown(view: View) = rows(view).firstOrNull()?.findViewById<View>(R.id.followed)?.visibility == View.VISIBLE
 
     private fun followShown(view: View) = rows(view).firstOrNull()?.findViewById<View>(R.id.follow)?.visibility == View.VISIBLE
-
-    @Test
-    fun openingShowsTheEpisodesNewestFirstAndTheSubjects() {
-        // The app stores the categories first (main view model / search tab)
-        runBlocking {
-            withTimeout(10_000) {
-                get<PodcastListSource>(PodcastListSource::class.java).fetchCategories().first { it is Resource.Success && it.value!!.size == 5 }
-            }
-        }
-        val view = open(302) { rows(it).size == 4 && rows(it)[0].text(R.id.subjects).isNotEmpty() }
-        val rows = rows(view)
-        assertEquals("Old Maps", rows[0].text(R.id.title))
-        assertEquals("History", rows[0].text(R.id.subjects))
-        assertEquals(
-            listOf("Old Maps: Special guest", "Old Maps: Listener questions", "Old Maps: Part one"),
-            rows.drop(1).map { it.text(R.id.title) })
-    }
 
     @Test
     fun followIsStoredAndReadBackAndUnfollowRevertsIt() {
