@@ -1,30 +1,27 @@
 package il.co.belvirio.podcasts.ui.search
 
 import analytics.LoggedEvents
-import android.os.Bundle
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.main.NavigationControllerProvider
 import app.player.PlaybackControl
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.analytics.analyticsModule
 import il.co.belvirio.podcasts.network.networkKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.roomModule
+import il.co.belvirio.podcasts.ui.MainActivity
 import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Paths
 import java.time.Duration
@@ -45,29 +42,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import podcastserver.PodcastServer
 
-/** The Search tab and the results screen against the stand-in server, through the app's Koin modules. */
+/** The Search tab of the main screen and the results screen against the stand-in server, with the app's Koin modules. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
 
-    /** Hosts the search graph as a tab of the main screen does. */
-    class Host : AppCompatActivity(), NavigationControllerProvider {
-        lateinit var navHost: NavHostFragment
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            setContentView(FrameLayout(this).apply { id = R.id.nav_host_container })
-            navHost = NavHostFragment.create(R.navigation.nav_search)
-            supportFragmentManager.beginTransaction().add(R.id.nav_host_container, navHost).commitNow()
-        }
-
-        override fun currentNavController(): NavController = navHost.navController
-        override fun navigateUp() = navHost.navController.navigateUp()
-        override fun showSearchTab() {}
-    }
-
     private lateinit var server: PodcastServer
-    private lateinit var host: Host
+    private lateinit var main: MainActivity
     private lateinit var events: LoggedEvents
 
     /** Until the playback service's module is in the build: no media session. */
@@ -87,12 +67,17 @@ class SearchScreensTest {
     fun setUp() {
         server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
         System.setProperty("podcasts.api.url", server.url())
+        // As the app's start does (HotcastApp is not in the build yet)
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, analyticsModule, standIns)
         }
         events = LoggedEvents(RuntimeEnvironment.getApplication())
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.nav_search
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @After
@@ -102,7 +87,7 @@ class SearchScreensTest {
         server.stop()
     }
 
-    private fun screen(): Fragment = host.navHost.childFragmentManager.primaryNavigationFragment!!
+    private fun screen(): Fragment = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
 
     private fun <T : View> view(id: Int): T = screen().requireView().requireViewById(id)
 
@@ -156,7 +141,7 @@ class SearchScreensTest {
         assertEquals(listOf("Old Maps"), titles(view(R.id.results)))
         assertEquals("1", events.await("search").getString("search_result_count"))
 
-        host.navHost.navController.popBackStack()
+        main.currentNavController()!!.popBackStack()
         await { screen() is SearchFragment && screen().view != null }
         val categories = view<RecyclerView>(R.id.categories)
         await { categories.adapter?.itemCount == 5 }
