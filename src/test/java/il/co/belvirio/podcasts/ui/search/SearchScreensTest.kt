@@ -50,7 +50,7 @@ class SearchScreensTest {
     private lateinit var main: MainActivity
     private lateinit var events: LoggedEvents
 
-    /** Until the playback service's module is in the build: no media session. */
+    /** The screens' media connection without a running playback service: no session, no playback. */
     private val standIns = module {
         single<PlaybackControl> {
             object : PlaybackControl {
