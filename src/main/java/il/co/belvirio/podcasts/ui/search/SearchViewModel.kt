@@ -3,7 +3,8 @@ package il.co.belvirio.podcasts.ui.search
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.main.BaseViewModel
+import app.state.MyPodcastsUiState
 import app.podcasts.source.PodcastListSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 class SearchViewModel(
         private val catRepo: PodcastListSource,
         private val podcastRepo: PodcastRepository
-) : BaseViewModel() {
+) : BaseViewModel<MyPodcastsUiState>(MyPodcastsUiState.Initial) {
     private val mutablePodcasts = MutableLiveData<Resource<List<Podcast>>>()
     private val mutableCategories = MutableLiveData<Resource<List<Category>>>()
     val categories: LiveData<Resource<List<Category>>> = mutableCategories
