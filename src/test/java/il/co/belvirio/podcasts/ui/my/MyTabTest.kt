@@ -1,7 +1,6 @@
 package il.co.belvirio.podcasts.ui.my
 
 import android.Manifest
-import android.app.NotificationManager
 import android.os.Looper
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -16,6 +15,7 @@ import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import app.podcasts.ui.PodcastViewHolder
 import com.google.android.material.tabs.TabLayout
+import com.google.firebase.FirebaseApp
 import episodelist.EpisodesAdapter
 import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.R
@@ -25,6 +25,7 @@ import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.PodcastDao
 import il.co.belvirio.podcasts.room.roomModule
+import il.co.belvirio.podcasts.ui.MainActivity
 import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Files
 import java.nio.file.Path
@@ -52,7 +53,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import podcastserver.PodcastServer
 
-/** The My tab's two pages through the app's Koin modules, Room and the stand-in server. */
+/** The My tab's two pages on the main screen, through the app's Koin modules, Room and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class MyTabTest {
 
@@ -77,10 +78,10 @@ class MyTabTest {
         server = PodcastServer(data, 0)
         System.setProperty("podcasts.api.url", server.url())
         val app = RuntimeEnvironment.getApplication()
-        // Topic subscriptions need Firebase, which is not started here.
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         // The manifest's normal permissions, granted as a device grants them (analytics stays enabled).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
+        // What the app's start does before the main screen (HotcastApp is not in the build yet).
+        FirebaseApp.initializeApp(app)
         startKoin {
             androidContext(app)
             modules(networkKoinModule, roomModule, prefsModule, repositoryModule, analyticsModule, viewModelsModule, playback)
@@ -103,7 +104,13 @@ class MyTabTest {
         }
     }
 
-    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get()
+    // The main screen as from the third open on, when the My tab comes first.
+    private fun openMyTab(): MainActivity {
+        get<AppPrefs>(AppPrefs::class.java).let { it.putInt(it.openCountKey, 2) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the My tab") { main.currentNavController()?.graph?.id == R.id.nav_my }
+        return main
+    }
 
     @Test
     fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
@@ -134,7 +141,7 @@ class MyTabTest {
         waitFor("the new-episode badge") { badge(0) == View.VISIBLE }
         assertEquals(View.GONE, badge(1))
 
-        val navController = activity.currentNavController()
+        val navController = activity.currentNavController()!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the podcast screen") { navController.currentDestination?.id == R.id.podcastFragment }
         assertEquals(301L, navController.backStack.last().arguments!!.getLong("podcastId"))
@@ -179,7 +186,7 @@ class MyTabTest {
         assertEquals(listOf(server.url() + "img/logo1.png", server.url() + "img/logo2.png"), items.map { it.logoUrl })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty).visibility)
 
-        val navController = activity.currentNavController()
+        val navController = activity.currentNavController()!!
         waitFor("the rows") { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
         // A play (not a toggle) is counted towards the rating prompt.
