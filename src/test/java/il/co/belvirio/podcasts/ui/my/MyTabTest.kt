@@ -1,32 +1,25 @@
 package il.co.belvirio.podcasts.ui.my
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import androidx.lifecycle.MutableLiveData
+import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.player.PlaybackControl
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
 import app.podcasts.ui.PodcastViewHolder
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.FirebaseApp
 import episodelist.EpisodesAdapter
 import il.co.belvirio.podcasts.AppPrefs
+import il.co.belvirio.podcasts.HotcastApp
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.analytics.analyticsModule
-import il.co.belvirio.podcasts.network.networkKoinModule
-import il.co.belvirio.podcasts.prefs.prefsModule
-import il.co.belvirio.podcasts.repository.repositoryModule
+import il.co.belvirio.podcasts.player.HotcastPlayerService
 import il.co.belvirio.podcasts.room.PodcastDao
-import il.co.belvirio.podcasts.room.roomModule
 import il.co.belvirio.podcasts.ui.MainActivity
-import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -42,37 +35,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import podcastserver.PodcastServer
 
-/** The My tab's two pages on the main screen, through the app's Koin modules, Room and the stand-in server. */
+/** The My tab's two pages on the main screen of the started app, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HotcastApp::class)
 class MyTabTest {
 
     private val data: Path = Paths.get("stubs/server/podcasts.tsv")
     private lateinit var server: PodcastServer
 
-    // The playback service's connection is stood in: no episode is playing.
-    private val playback = module {
-        single<PlaybackControl> {
-            object : PlaybackControl {
-                override val metadata = MutableLiveData<MediaMetadataCompat>()
-                override val playbackState = MutableLiveData<PlaybackStateCompat>()
-                override val transportControls: MediaControllerCompat.TransportControls? = null
-                override fun play() {}
-                override fun pause() {}
-            }
-        }
-    }
+    private lateinit var playerService: ServiceController<HotcastPlayerService>
 
+    // The host's part: the stand-in server, and the playback service bound as the system binds it
     @Before
     fun setUp() {
         server = PodcastServer(data, 0)
@@ -80,16 +63,14 @@ class MyTabTest {
         val app = RuntimeEnvironment.getApplication()
         // The manifest's normal permissions, granted as a device grants them (analytics stays enabled).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        // What the app's start does before the main screen (HotcastApp is not in the build yet).
-        FirebaseApp.initializeApp(app)
-        startKoin {
-            androidContext(app)
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, analyticsModule, viewModelsModule, playback)
-        }
+        playerService = Robolectric.buildService(HotcastPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HotcastPlayerService::class.java),
+            playerService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
     }
 
     @After
     fun tearDown() {
+        playerService.destroy()
         stopKoin()
         System.clearProperty("podcasts.api.url")
         server.stop()
