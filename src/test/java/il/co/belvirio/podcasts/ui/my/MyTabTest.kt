@@ -1,16 +1,13 @@
 package il.co.belvirio.podcasts.ui.my
 
 import android.Manifest
-import android.app.NotificationManager
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
-import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.MediaControllerCompat
-import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import androidx.lifecycle.MutableLiveData
+import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.player.PlaybackControl
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.PodcastRepository
 import app.podcasts.source.Resource
@@ -18,14 +15,11 @@ import app.podcasts.ui.PodcastViewHolder
 import com.google.android.material.tabs.TabLayout
 import episodelist.EpisodesAdapter
 import il.co.belvirio.podcasts.AppPrefs
+import il.co.belvirio.podcasts.HotcastApp
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.analytics.analyticsModule
-import il.co.belvirio.podcasts.network.networkKoinModule
-import il.co.belvirio.podcasts.prefs.prefsModule
-import il.co.belvirio.podcasts.repository.repositoryModule
+import il.co.belvirio.podcasts.player.HotcastPlayerService
 import il.co.belvirio.podcasts.room.PodcastDao
-import il.co.belvirio.podcasts.room.roomModule
-import il.co.belvirio.podcasts.ui.viewModelsModule
+import il.co.belvirio.podcasts.ui.MainActivity
 import java.nio.file.Files
 import java.nio.file.Path
 import java.nio.file.Paths
@@ -41,54 +35,42 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
 import podcastserver.PodcastServer
 
-/** The My tab's two pages through the app's Koin modules, Room and the stand-in server. */
+/** The My tab's two pages on the main screen of the started app, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = HotcastApp::class)
 class MyTabTest {
 
     private val data: Path = Paths.get("stubs/server/podcasts.tsv")
     private lateinit var server: PodcastServer
 
-    // The playback service's connection is stood in: no episode is playing.
-    private val playback = module {
-        single<PlaybackControl> {
-            object : PlaybackControl {
-                override val metadata = MutableLiveData<MediaMetadataCompat>()
-                override val playbackState = MutableLiveData<PlaybackStateCompat>()
-                override val transportControls: MediaControllerCompat.TransportControls? = null
-                override fun play() {}
-                override fun pause() {}
-            }
-        }
-    }
+    private lateinit var playerService: ServiceController<HotcastPlayerService>
 
+    // The host's part: the stand-in server, and the playback service bound as the system binds it
     @Before
     fun setUp() {
         server = PodcastServer(data, 0)
         System.setProperty("podcasts.api.url", server.url())
         val app = RuntimeEnvironment.getApplication()
-        // Topic subscriptions need Firebase, which is not started here.
-        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         // The manifest's normal permissions, granted as a device grants them (analytics stays enabled).
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        startKoin {
-            androidContext(app)
-            modules(networkKoinModule, roomModule, prefsModule, repositoryModule, analyticsModule, viewModelsModule, playback)
-        }
+        playerService = Robolectric.buildService(HotcastPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HotcastPlayerService::class.java),
+            playerService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
     }
 
     @After
     fun tearDown() {
+        playerService.destroy()
         stopKoin()
         System.clearProperty("podcasts.api.url")
         server.stop()
@@ -103,7 +85,13 @@ class MyTabTest {
         }
     }
 
-    private fun openMyTab() = Robolectric.buildActivity(MyTabHostActivity::class.java).setup().get()
+    // The main screen as from the third open on, when the My tab comes first.
+    private fun openMyTab(): MainActivity {
+        get<AppPrefs>(AppPrefs::class.java).let { it.putInt(it.openCountKey, 2) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor("the My tab") { main.currentNavController()?.graph?.id == R.id.nav_my }
+        return main
+    }
 
     @Test
     fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
@@ -134,7 +122,7 @@ class MyTabTest {
         waitFor("the new-episode badge") { badge(0) == View.VISIBLE }
         assertEquals(View.GONE, badge(1))
 
-        val navController = activity.currentNavController()
+        val navController = activity.currentNavController()!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("the podcast screen") { navController.currentDestination?.id == R.id.podcastFragment }
         assertEquals(301L, navController.backStack.last().arguments!!.getLong("podcastId"))
@@ -179,7 +167,7 @@ class MyTabTest {
         assertEquals(listOf(server.url() + "img/logo1.png", server.url() + "img/logo2.png"), items.map { it.logoUrl })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty).visibility)
 
-        val navController = activity.currentNavController()
+        val navController = activity.currentNavController()!!
         waitFor("the rows") { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.actionButton).performClick()
         // A play (not a toggle) is counted towards the rating prompt.
