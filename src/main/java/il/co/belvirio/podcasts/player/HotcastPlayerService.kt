@@ -56,6 +56,7 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
 
     private lateinit var notificationManager: PlaybackNotification
     private var sleepTimer: CountDownTimer? = null
+    private var nextEpisode: Job? = null
     private lateinit var player: PodcastPlayer
 
     private val scopeJob = Job()
@@ -116,7 +117,8 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
     }
 
     override fun onPlayingFinished(episodeId: String, podcastId: Long) {
-        scope.launch {
+        nextEpisode?.cancel()
+        nextEpisode = scope.launch {
             val episode = repository.findEpisode(episodeId, podcastId)
             episode?.let { player.play(it, true) }
         }
@@ -277,6 +279,9 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
             sleepTimer = object : CountDownTimer(preferences.prefs.getLong("SLEEP_TIMER", 0) - System.currentTimeMillis(), 1000) {
                 override fun onFinish() {
                     player.stop()
+                    // Stopping an ended episode finishes it again; a next-episode lookup still in
+                    // flight would start playback again.
+                    nextEpisode?.cancel()
                     // When the timer runs out, playback stops, the service ends and the stored
                     // timer is cleared so it does not fire again on the next start.
                     stopSelf()

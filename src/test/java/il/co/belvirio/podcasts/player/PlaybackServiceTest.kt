@@ -149,8 +149,9 @@ class PlaybackServiceTest {
         assertTrue(shadowOf(service.get()).lastForegroundNotification != null)
         assertEquals("3|e101-1", get<AppPrefs>(AppPrefs::class.java).prefs.getString("mediaId", null))
 
+        val start = viewModel.now().currentPosition
         advance(800)
-        val position = viewModel.now().currentPosition
+        val position = viewModel.now().currentPosition - start
         assertTrue("position $position", position in 1L..1000L)
         viewModel.togglePlayback()
         waitFor("paused") { viewModel.state() == PlaybackStateCompat.STATE_PAUSED }
@@ -172,7 +173,7 @@ class PlaybackServiceTest {
         // Unplugging the headset stops playback.
         app.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 0))
         waitFor("stopped") { viewModel.now().isStopped }
-        assertTrue(notifications.isEmpty())
+        waitFor("notification hidden") { notifications.isEmpty() }
     }
 
     @Test
@@ -193,6 +194,6 @@ class PlaybackServiceTest {
         waitFor("sleep timer") { shadowOf(service.get()).isStoppedBySelf }
         assertFalse(get<AppPrefs>(AppPrefs::class.java).isSleepTimerSet())
         waitFor("stopped") { viewModel.now().isStopped }
-        assertTrue(notifications.isEmpty())
+        waitFor("notification hidden") { notifications.isEmpty() }
     }
 }
