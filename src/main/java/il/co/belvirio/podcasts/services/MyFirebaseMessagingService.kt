@@ -44,14 +44,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // does not overwrite the podcast_id of a notification still showing.
         val pendingIntent = PendingIntent.getActivity(this,
                 System.currentTimeMillis().toInt(),
-                intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val intent22 = Intent(this, NotificationDismissedReceiver::class.java)
         // The extra key is the message id itself, and the receiver reads it back using whatever
         // lastMessageId holds at dismissal time.
         intent22.putExtra(lastMessageId, lastMessageId)
         // The fixed request code 101 means each push replaces the extras of the previous delete
         // intent.
-        val pendingIntent2 = PendingIntent.getBroadcast(this, 101, intent22, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent2 = PendingIntent.getBroadcast(this, 101, intent22, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(this, channelId)
         builder.setContentTitle(params["title"])

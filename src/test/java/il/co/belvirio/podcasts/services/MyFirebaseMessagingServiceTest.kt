@@ -39,7 +39,7 @@ class MyFirebaseMessagingServiceTest {
     @Before
     fun setUp() {
         events = LoggedEvents(app)
-        // HotcastApp is not in the build yet: start Koin with the app's analytics module, as it does.
+        // Koin with the app's analytics module, as HotcastApp starts it.
         startKoin {
             androidContext(app)
             modules(analyticsModule)

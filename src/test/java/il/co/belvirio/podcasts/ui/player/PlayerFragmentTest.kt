@@ -64,8 +64,7 @@ class PlayerFragmentTest {
 
     private lateinit var server: PodcastServer
 
-    // The playback connection while the service is not in the build: nothing plays. Analytics
-    // events go nowhere, so Firebase Analytics keeps no state from this test.
+    // A playback connection that plays nothing, and analytics events that go nowhere.
     private val noPlayback = module {
         single<EventTracker> {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker

@@ -67,7 +67,7 @@ class SearchScreensTest {
     fun setUp() {
         server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
         System.setProperty("podcasts.api.url", server.url())
-        // As the app's start does (HotcastApp is not in the build yet)
+        // As the app's start does
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())

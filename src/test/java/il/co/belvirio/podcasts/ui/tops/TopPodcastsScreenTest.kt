@@ -44,8 +44,7 @@ class TopPodcastsScreenTest {
     private var server: PodcastServer? = null
     private var host: ActivityController<TopTabHost>? = null
 
-    // Playback is not in the build yet, and FirebaseAnalytics would keep this test's application for
-    // later tests: the screens need only these two.
+    // Nothing is played here and no analytics event is sent: the screens need only these two.
     private val standIns = module {
         single<PlaybackControl> {
             object : PlaybackControl {
