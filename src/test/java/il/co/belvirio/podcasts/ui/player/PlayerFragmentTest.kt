@@ -1,20 +1,18 @@
 package il.co.belvirio.podcasts.ui.player
 
 import analytics.EventTracker
-import android.os.Bundle
+import android.view.View
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import app.main.NavigationControllerProvider
 import app.player.PlaybackControl
 import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.R
+import il.co.belvirio.podcasts.ui.MainActivity
+import il.co.belvirio.podcasts.view.MiniPlayerView
 import il.co.belvirio.podcasts.network.networkKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
@@ -43,36 +41,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import podcastserver.PodcastServer
 
-/** The player screen, opened through a tab graph with the app's Koin modules against the stand-in server. */
+/** The player screen and the mini player in the main screen, with the app's Koin modules against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerFragmentTest {
 
-    class HostActivity : AppCompatActivity(), NavigationControllerProvider {
-        lateinit var host: NavHostFragment
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppTheme)
-            super.onCreate(savedInstanceState)
-            host = NavHostFragment.create(R.navigation.nav_top)
-            supportFragmentManager.beginTransaction().add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        }
-
-        override fun currentNavController(): NavController = host.navController
-        override fun navigateUp() = host.navController.navigateUp()
-        override fun showSearchTab() {}
-    }
-
     private lateinit var server: PodcastServer
 
-    // A playback connection that plays nothing, and analytics events that go nowhere.
+    private val metadata = MutableLiveData(MediaMetadataCompat.Builder().build())
+    private val state = MutableLiveData(PlaybackStateCompat.Builder().build())
+
+    // A playback connection that reports the state set above and plays nothing, and analytics
+    // events that go nowhere.
     private val noPlayback = module {
         single<EventTracker> {
             Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EventTracker::class.java)) { _, _, _ -> null } as EventTracker
         }
         single<PlaybackControl> {
             object : PlaybackControl {
-                override val metadata = MutableLiveData(MediaMetadataCompat.Builder().build())
-                override val playbackState = MutableLiveData(PlaybackStateCompat.Builder().build())
+                override val metadata = this@PlayerFragmentTest.metadata
+                override val playbackState = this@PlayerFragmentTest.state
                 override val transportControls: MediaControllerCompat.TransportControls? = null
                 override fun play() {}
                 override fun pause() {}
@@ -84,6 +71,7 @@ class PlayerFragmentTest {
     fun setUp() {
         server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
         System.setProperty("podcasts.api.url", server.url())
+        com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication())
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(networkKoinModule, roomModule, prefsModule, repositoryModule, viewModelsModule, noPlayback)
@@ -97,18 +85,27 @@ class PlayerFragmentTest {
         server.stop()
     }
 
-    /** Opens the player on an episode and waits until its title shows. */
-    private fun openPlayer(episodeId: String): PlayerFragment {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        activity.host.navController.navigate(R.id.playerFragment, bundleOf("episodeId" to episodeId))
+    private fun openMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private val MainActivity.screen get() =
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it is PlayerFragment }
+
+    /** Waits until the player screen shows its episode's title. */
+    private fun MainActivity.player(): PlayerFragment {
         ShadowLooper.idleMainLooper()
-        val fragment = activity.host.childFragmentManager.primaryNavigationFragment as PlayerFragment
+        val fragment = screen as PlayerFragment
         repeat(50) {
-            if (fragment.requireView().findViewById<TextView>(R.id.episodeTitle).text.isNotEmpty()) return fragment
+            if (fragment.text(R.id.episodeTitle).isNotEmpty()) return fragment
             Thread.sleep(100)
             ShadowLooper.idleMainLooper()
         }
         return fragment
+    }
+
+    /** Opens the player on an episode as the screens do, through the current tab's graph. */
+    private fun openPlayer(episodeId: String): PlayerFragment = openMain().run {
+        currentNavController()!!.navigate(R.id.playerFragment, bundleOf("episodeId" to episodeId))
+        player()
     }
 
     private fun PlayerFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -142,5 +139,26 @@ class PlayerFragmentTest {
         repeat(10) { Thread.sleep(50); ShadowLooper.idleMainLooper() }
         val favorites = runBlocking { get<EpisodeSource>(EpisodeSource::class.java).fetchFavoriteEpisodes().first { it is Resource.Success } }
         assertEquals(listOf("e302-2"), favorites.value!!.map { it.id })
+    }
+
+    @Test
+    fun miniPlayerShowsThePreparedEpisodeAndOpensThePlayer() {
+        metadata.value = MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "3|e302-1")
+            .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 2_710_000).build()
+        state.value = PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 90_500, 1f).build()
+        val main = openMain()
+        val miniPlayer = main.findViewById<MiniPlayerView>(R.id.miniPlayer)
+        assertEquals(View.VISIBLE, miniPlayer.visibility)
+        miniPlayer.performClick()
+        val player = main.player()
+        assertEquals("Old Maps: Part one", player.text(R.id.episodeTitle))
+        assertEquals("01:30", player.text(R.id.position))
+        assertEquals(View.GONE, miniPlayer.visibility)
+        // Stopped playback hides it on the other screens too
+        main.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, miniPlayer.visibility)
+        state.value = PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_STOPPED, 0, 1f).build()
+        assertEquals(View.GONE, miniPlayer.visibility)
     }
 }
