@@ -1,24 +1,19 @@
 package il.co.belvirio.podcasts.ui
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Build
-import androidx.media.MediaBrowserServiceCompat
 import app.main.NavigationEvent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import il.co.belvirio.podcasts.AppPrefs
+import il.co.belvirio.podcasts.AppHost
 import il.co.belvirio.podcasts.HotcastApp
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.player.HotcastPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import java.nio.file.Paths
-import org.junit.After
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
-import podcastserver.PodcastServer
 
 /** The app as a launcher opens it: the splash hands over to the main screen and its bottom navigation. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,28 +30,9 @@ class AppStartTest {
 
     private val prefs: AppPrefs get() = get(AppPrefs::class.java)
 
-    private lateinit var server: PodcastServer
-    private lateinit var playerService: ServiceController<HotcastPlayerService>
-
     // The host's part: the stand-in server, and the playback service bound as the system binds it
-    @Before
-    fun setUp() {
-        server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
-        System.setProperty("podcasts.api.url", server.url())
-        val app = RuntimeEnvironment.getApplication()
-        playerService = Robolectric.buildService(HotcastPlayerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HotcastPlayerService::class.java),
-            playerService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
-    }
-
-    // The app starts Koin with each test's application; the next test starts it again.
-    @After
-    fun tearDown() {
-        playerService.destroy()
-        stopKoin()
-        System.clearProperty("podcasts.api.url")
-        server.stop()
-    }
+    @get:Rule
+    val host = AppHost()
 
     // Launches the manifest's launcher activity and follows its hand-over to the main screen
     private fun open(): ActivityController<out Activity> {

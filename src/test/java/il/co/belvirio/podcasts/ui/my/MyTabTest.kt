@@ -1,11 +1,8 @@
 package il.co.belvirio.podcasts.ui.my
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.media.MediaBrowserServiceCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.podcasts.source.EpisodeSource
@@ -15,9 +12,9 @@ import app.podcasts.ui.PodcastViewHolder
 import com.google.android.material.tabs.TabLayout
 import episodelist.EpisodesAdapter
 import il.co.belvirio.podcasts.AppPrefs
+import il.co.belvirio.podcasts.AppHost
 import il.co.belvirio.podcasts.HotcastApp
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.player.HotcastPlayerService
 import il.co.belvirio.podcasts.room.PodcastDao
 import il.co.belvirio.podcasts.ui.MainActivity
 import java.nio.file.Files
@@ -28,20 +25,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import podcastserver.PodcastServer
 
@@ -51,29 +46,15 @@ import podcastserver.PodcastServer
 class MyTabTest {
 
     private val data: Path = Paths.get("stubs/server/podcasts.tsv")
-    private lateinit var server: PodcastServer
-
-    private lateinit var playerService: ServiceController<HotcastPlayerService>
 
     // The host's part: the stand-in server, and the playback service bound as the system binds it
+    @get:Rule
+    val host = AppHost(data)
+
     @Before
     fun setUp() {
-        server = PodcastServer(data, 0)
-        System.setProperty("podcasts.api.url", server.url())
-        val app = RuntimeEnvironment.getApplication()
         // The manifest's normal permissions, granted as a device grants them (analytics stays enabled).
-        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
-        playerService = Robolectric.buildService(HotcastPlayerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HotcastPlayerService::class.java),
-            playerService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
-    }
-
-    @After
-    fun tearDown() {
-        playerService.destroy()
-        stopKoin()
-        System.clearProperty("podcasts.api.url")
-        server.stop()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE)
     }
 
     private fun waitFor(what: String, condition: () -> Boolean) {
@@ -97,20 +78,20 @@ class MyTabTest {
     fun followedPodcastsShowNewEpisodeBadgesOpenAndFollowTogether() = runBlocking {
         // Followed through their podcast screens (opened by slug, so the tab's refresh by id is not
         // answered from the HTTP cache) while Old Maps had one episode less.
-        server.stop()
+        host.server.stop()
         val older = Files.createTempFile("podcasts", ".tsv").also { it.toFile().deleteOnExit() }
         Files.write(older, Files.readAllLines(data).filterNot { it.startsWith("episode\te302-3\t") })
-        server = PodcastServer(older, 0)
-        System.setProperty("podcasts.api.url", server.url())
-        val port = server.port()
+        host.server = PodcastServer(older, 0)
+        System.setProperty("podcasts.api.url", host.server.url())
+        val port = host.server.port()
         val repo = get<PodcastRepository>(PodcastRepository::class.java)
         for ((id, slug) in listOf(301L to "past-tense", 302L to "old-maps")) {
             withTimeout(10_000) { repo.findPodcastByUrl(slug, true).first { it is Resource.Success } }
             repo.setFollowed(id, true)
             Thread.sleep(5)
         }
-        server.stop()
-        server = PodcastServer(data, port)
+        host.server.stop()
+        host.server = PodcastServer(data, port)
 
         val activity = openMyTab()
         val list = activity.findViewById<RecyclerView>(R.id.podcastList)
@@ -164,7 +145,7 @@ class MyTabTest {
         waitFor("the favourite episodes") { list.adapter?.itemCount == 2 }
         val items = (list.adapter as EpisodesAdapter).items
         assertEquals(listOf("e101-2", "e302-1"), items.map { it.id })
-        assertEquals(listOf(server.url() + "img/logo1.png", server.url() + "img/logo2.png"), items.map { it.logoUrl })
+        assertEquals(listOf(host.server.url() + "img/logo1.png", host.server.url() + "img/logo2.png"), items.map { it.logoUrl })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.empty).visibility)
 
         val navController = activity.currentNavController()!!

@@ -1,60 +1,35 @@
 package il.co.belvirio.podcasts.ui.podcast
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.media.MediaBrowserServiceCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import il.co.belvirio.podcasts.AppHost
 import il.co.belvirio.podcasts.HotcastApp
 import il.co.belvirio.podcasts.R
-import il.co.belvirio.podcasts.player.HotcastPlayerService
 import il.co.belvirio.podcasts.ui.MainActivity
-import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
-import podcastserver.PodcastServer
 
 /** From the app's start: a podcast tapped on the Top tab opens its screen; its menu shares it, a row opens the player. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = HotcastApp::class, qualifiers = "w411dp-h1400dp")
 class PodcastFromAppStartTest {
 
-    private lateinit var server: PodcastServer
-    private lateinit var playerService: ServiceController<HotcastPlayerService>
-
-    @Before
-    fun setUp() {
-        server = PodcastServer(Paths.get("stubs/server/podcasts.tsv"), 0)
-        System.setProperty("podcasts.api.url", server.url())
-        val app = RuntimeEnvironment.getApplication()
-        playerService = Robolectric.buildService(HotcastPlayerService::class.java).create()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, HotcastPlayerService::class.java),
-            playerService.get().onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
-    }
-
-    @After
-    fun tearDown() {
-        playerService.destroy()
-        stopKoin()
-        System.clearProperty("podcasts.api.url")
-        server.stop()
-    }
+    @get:Rule
+    val host = AppHost()
 
     private fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
