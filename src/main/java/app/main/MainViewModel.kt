@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavDirections
 import app.player.PlaybackControl
 import il.co.belvirio.podcasts.R
+import il.co.belvirio.podcasts.models.CurrentPlaybackImpl
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -27,9 +28,9 @@ class MainViewModel(private val categoryRepo: PodcastListSource) : BaseViewModel
     val mediaSessionConnection: PlaybackControl
         get() = media
 
-    // Opens the player screen on the episode being played; with nothing played it does nothing.
+    // Opens the player screen on the episode the connection has now; with nothing played it does nothing.
     fun openPlayer() {
-        val episodeId = playbackData.value?.episodeId ?: return
+        val episodeId = CurrentPlaybackImpl(null, media.metadata.value).episodeId
         if (episodeId.isEmpty()) return
         post(NavigationEvent.NavigateTo(object : NavDirections {
             override fun getActionId() = R.id.playerFragment

@@ -112,9 +112,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
             // Menu item ids must equal the nav graph ids, or no host is attached and no controller
             // is posted.
             if (viewBinding.navView.selectedItemId == navGraphId) {
-                // postValue delivers later on the main thread, so currentNavController() may still
-                // return null right after this method.
-                liveData.postValue(navHostFragment.navController)
+                liveData.value = navHostFragment.navController
                 fragmentManager.beginTransaction()
                     .attach(navHostFragment)
                     .apply {
@@ -170,8 +168,11 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
             liveData
         )
         fragmentManager.addOnBackStackChangedListener(backStackListener)
-        // Every controller posted later also gets this activity as a destination listener.
-        liveData.observe(this, Observer { it.addOnDestinationChangedListener(this) })
+        // Every controller set later also gets this activity as a destination listener, once.
+        liveData.observe(this, Observer {
+            it.removeOnDestinationChangedListener(this)
+            it.addOnDestinationChangedListener(this)
+        })
         navControllerLiveData = liveData
     }
 

@@ -1,6 +1,14 @@
 package il.co.belvirio.podcasts.ui
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import il.co.belvirio.podcasts.services.MyFirebaseMessagingService
+import il.co.belvirio.podcasts.ui.podcast.PodcastFragment
+import java.util.concurrent.Executors
+import org.junit.Assert.assertNull
 import android.content.Intent
 import android.os.Build
 import app.main.NavigationEvent
@@ -104,7 +112,38 @@ class AppStartTest {
         // At the limit the interstitial (loaded at half the limit) is shown and counting starts over.
         select(cycle[0])
         assertEquals(1, counter())
+        // After all those tab switches a page change inside the tab still counts once.
+        (main.get() as MainActivity).currentNavController()!!.navigate(R.id.podcastFragment, bundleOf("podcastId" to 101L))
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, counter())
         main.pause().stop().destroy()
+    }
+
+    @Test
+    fun pushOpensItsPodcastScreenAndAnUnknownPodcastWithItsRetryView() {
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val loaded = { screen: View -> (screen.findViewById<RecyclerView>(R.id.episodes).adapter?.itemCount ?: 0) > 0 }
+        val failed = { screen: View -> screen.findViewById<View>(R.id.retryError).isShown }
+        for ((id, shown) in listOf("201" to loaded, "999" to failed)) {
+            // The push as FCM delivers it, on a background thread
+            val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            val message = Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("google.message_id", "m$id")
+                .putExtra("podcast_id", id).putExtra("title", "New episode").putExtra("body", "Listen now")
+                .putExtra("photo_url", host.server.url() + "img/logo1.png")
+            Executors.newSingleThreadExecutor().submit { service.handleIntent(message) }.get()
+            val tapped = shadowOf(notifications.getNotification(id.toInt()).contentIntent).savedIntent
+            val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup()
+            val nav = main.get().currentNavController()!!
+            val podcastScreen = { main.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .singleOrNull { it is PodcastFragment }?.view }
+            repeat(500) { if (podcastScreen()?.let(shown) != true) { Thread.sleep(20); ShadowLooper.idleMainLooper() } }
+            assertEquals(R.id.podcastFragment, nav.currentDestination!!.id)
+            assertEquals(id.toLong(), nav.currentBackStackEntry!!.arguments!!.getLong("podcastId"))
+            assertTrue(shown(podcastScreen()!!))
+            assertNull(notifications.getNotification(id.toInt()))
+            main.pause().stop().destroy()
+        }
     }
 
     @Test

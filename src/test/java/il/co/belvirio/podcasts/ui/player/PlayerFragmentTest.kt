@@ -1,6 +1,7 @@
 package il.co.belvirio.podcasts.ui.player
 
 import analytics.EventTracker
+import android.content.Intent
 import android.view.View
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -146,6 +147,10 @@ class PlayerFragmentTest {
         metadata.value = MediaMetadataCompat.Builder().putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "3|e302-1")
             .putLong(MediaMetadataCompat.METADATA_KEY_DURATION, 2_710_000).build()
         state.value = PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PAUSED, 90_500, 1f).build()
+        // The playback notification's intent: a new main screen opens the player on that episode
+        val fromNotification = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("openplayer", true)).setup().get()
+        assertEquals("Old Maps: Part one", fromNotification.player().text(R.id.episodeTitle))
         val main = openMain()
         val miniPlayer = main.findViewById<MiniPlayerView>(R.id.miniPlayer)
         assertEquals(View.VISIBLE, miniPlayer.visibility)
