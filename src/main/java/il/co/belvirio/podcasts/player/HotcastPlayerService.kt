@@ -118,6 +118,17 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
 
     override fun onPlayingFinished(episodeId: String, podcastId: Long) {
         nextEpisode?.cancel()
+        // "End of episode" chosen on the player screen: the choice is cleared and playback stops as the
+        // sleep timer stops it, once the player has done with this end (stopping it ends it again)
+        if (preferences.prefs.getInt("ONTHEEND_EPISODE", 0) == 1) {
+            preferences.prefs.edit().putInt("ONTHEEND_EPISODE", 0).apply()
+            scope.launch {
+                player.stop()
+                nextEpisode?.cancel()
+                stopSelf()
+            }
+            return
+        }
         nextEpisode = scope.launch {
             val episode = repository.findEpisode(episodeId, podcastId)
             episode?.let { player.play(it, true) }

@@ -177,7 +177,7 @@ class PlaybackServiceTest {
     }
 
     @Test
-    fun theEndPlaysThePodcastsNextEpisodeAndTheSleepTimerStops() {
+    fun theEndPlaysThePodcastsNextEpisodeTheSleepTimerStopsAndSoDoesEndOfEpisodeOnce() {
         loadPodcast()
         val service = startService()
         val viewModel = viewModel()
@@ -195,5 +195,24 @@ class PlaybackServiceTest {
         assertFalse(get<AppPrefs>(AppPrefs::class.java).isSleepTimerSet())
         waitFor("stopped") { viewModel.now().isStopped }
         waitFor("notification hidden") { notifications.isEmpty() }
+
+        // "End of episode" (the player screen's choice): the ended episode is not followed, and the choice is used once
+        viewModel.setOnTheEnd(true)
+        viewModel.play(episode("e101-2"))
+        waitFor("played again") { viewModel.state() == PlaybackStateCompat.STATE_PLAYING }
+        controls.fastForward()
+        waitFor("stopped at the end") { viewModel.now().isStopped }
+        advance(2000)
+        assertEquals("e101-2", viewModel.now().episodeId)
+        assertTrue(viewModel.now().isStopped)
+        assertEquals(0, viewModel.onTheEndMode)
+        assertEquals(null, get<AppPrefs>(AppPrefs::class.java).prefs.getString("mediaId", null))
+        waitFor("notification hidden") { notifications.isEmpty() }
+        viewModel.play(episode("e101-2"))
+        waitFor("played again") { viewModel.state() == PlaybackStateCompat.STATE_PLAYING }
+        controls.fastForward()
+        waitFor("next episode again") { viewModel.now().episodeId == "e101-3" && viewModel.state() == PlaybackStateCompat.STATE_PLAYING }
+        // Nothing goes on playing into the next test
+        service.destroy()
     }
 }
