@@ -30,6 +30,7 @@ import il.co.belvirio.podcasts.navigation.ItemReselectedListener
 import il.co.belvirio.podcasts.navigation.ItemSelectedListener
 import il.co.belvirio.podcasts.navigation.NavHostUtils
 import il.co.belvirio.podcasts.services.MyFirebaseMessagingService
+import il.co.belvirio.podcasts.ui.search.SearchFragment
 import il.co.belvirio.podcasts.view.MiniPlayerListener
 import app.main.MainViewModel
 import app.main.NavigationEvent
@@ -185,6 +186,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
     override fun showSearchTab() {
         BaseFragment.isInitialized = true
         viewBinding.navView.selectedItemId = R.id.nav_search
+        // The tab hosts are hidden and shown, not re-created: a Search screen already there takes the flag now
+        supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<SearchFragment>().forEach { it.showKeyboardIfAsked() }
     }
 
     override fun currentNavController() = navControllerLiveData?.value

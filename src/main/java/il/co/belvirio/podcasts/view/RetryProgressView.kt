@@ -9,7 +9,8 @@ import il.co.belvirio.podcasts.R
 
 /**
  * Covers a screen's list while its data loads: a progress wheel while loading, and a message with a
- * retry button when the load failed. A tap on retry goes to the listener set by the screen.
+ * retry button when the load failed. The button shows only where the screen sets a retry listener, and
+ * a tap on it goes to that listener.
  */
 class RetryProgressView @JvmOverloads constructor(
     context: Context,
@@ -22,17 +23,20 @@ class RetryProgressView @JvmOverloads constructor(
 
     private val progress: View
     private val error: View
+    private val retryButton: View
     private var retryListener: RetryListener? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_retry_progress, this, true)
         progress = findViewById(R.id.retryProgress)
         error = findViewById(R.id.retryError)
-        findViewById<View>(R.id.retryButton).setOnClickListener { retryListener?.onRetry() }
+        retryButton = findViewById(R.id.retryButton)
+        retryButton.setOnClickListener { retryListener?.onRetry() }
     }
 
     fun setOnRetryListener(listener: RetryListener?) {
         retryListener = listener
+        retryButton.visibility = if (listener != null) View.VISIBLE else View.GONE
     }
 
     /** The loading state: only the progress wheel shows. */
@@ -41,7 +45,7 @@ class RetryProgressView @JvmOverloads constructor(
         error.visibility = View.GONE
     }
 
-    /** The failed state: only the message and the retry button show. */
+    /** The failed state: only the message and, with a listener, the retry button show. */
     fun showError() {
         progress.visibility = View.GONE
         error.visibility = View.VISIBLE

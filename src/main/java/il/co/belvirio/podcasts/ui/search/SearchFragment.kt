@@ -95,12 +95,7 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 					}
 				}
 		)
-		// isInitialized is cleared once used, so that flag can show the keyboard only once.
-		if (SearchFragmentArgs.fromBundle(requireArguments()).showKeyboard || isInitialized) {
-			// Posting defers the keyboard call until the view has been attached and laid out.
-			binding?.searchText?.post(ShowKeyboardTask(binding!!.searchText))
-			isInitialized = false
-		}
+		showKeyboardIfAsked()
 		binding?.searchText?.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(
 					charSequence: CharSequence?,
@@ -145,6 +140,15 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 			// The watcher still fires for the cleared text: the icon reverts and a search for the
 			// empty string is scheduled.
 			binding?.searchText?.setText("")
+		}
+	}
+
+	// isInitialized is cleared once used, so that flag can show the keyboard only once.
+	fun showKeyboardIfAsked() {
+		if (SearchFragmentArgs.fromBundle(requireArguments()).showKeyboard || isInitialized) {
+			// Posting defers the keyboard call until the view has been attached and laid out.
+			binding?.searchText?.post(ShowKeyboardTask(binding!!.searchText))
+			isInitialized = false
 		}
 	}
 

@@ -100,6 +100,7 @@ class MyTabTest {
         waitFor("the followed podcasts") { list.adapter?.itemCount == 2 }
         val podcasts = (list.adapter as app.podcasts.ui.PodcastAdapter).podcasts
         assertEquals(listOf(302L, 301L), podcasts.map { it.id })
+        assertEquals(View.LAYOUT_DIRECTION_RTL, list.layoutDirection)
         waitFor("the new-episode badge") { badge(0) == View.VISIBLE }
         assertEquals(View.GONE, badge(1))
 

@@ -6,6 +6,8 @@ import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.widget.Toolbar
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -21,13 +23,17 @@ import il.co.belvirio.podcasts.network.networkKoinModule
 import il.co.belvirio.podcasts.prefs.prefsModule
 import il.co.belvirio.podcasts.repository.repositoryModule
 import il.co.belvirio.podcasts.room.roomModule
+import il.co.belvirio.podcasts.ui.BaseFragment
 import il.co.belvirio.podcasts.ui.MainActivity
+import il.co.belvirio.podcasts.ui.tops.TopPodcastsFragment
 import il.co.belvirio.podcasts.ui.viewModelsModule
 import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -138,6 +144,7 @@ class SearchScreensTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         await { screen() is ResultsFragment && view<RecyclerView>(R.id.results).adapter?.itemCount == 1 }
         assertEquals("maps", view<TextView>(R.id.searchText).text.toString())
+        assertEquals(null, view<Toolbar>(R.id.toolbar).title)
         assertEquals(listOf("Old Maps"), titles(view(R.id.results)))
         assertEquals("1", events.await("search").getString("search_result_count"))
 
@@ -158,5 +165,21 @@ class SearchScreensTest {
         view<TextView>(R.id.searchText).text = "every"
         await { view<View>(R.id.retryError).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, view<View>(R.id.retry).visibility)
+        // The inline search retries by searching again: no retry button
+        assertEquals(View.GONE, view<View>(R.id.retryButton).visibility)
+    }
+
+    @Test
+    fun topMenuSearchOpensTheSearchTabWithTheKeyboardTheBottomBarWithout() {
+        val keyboard = shadowOf(main.getSystemService(InputMethodManager::class.java))
+        assertFalse(keyboard.isSoftInputVisible)
+        main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.nav_top
+        shadowOf(Looper.getMainLooper()).idle()
+        val top = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.single { it is TopPodcastsFragment }
+        top.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menu_search, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_search, main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId)
+        assertTrue(keyboard.isSoftInputVisible && view<View>(R.id.searchText).hasFocus())
+        assertFalse(BaseFragment.isInitialized)
     }
 }
