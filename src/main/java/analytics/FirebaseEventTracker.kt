@@ -25,8 +25,8 @@ class FirebaseEventTracker(private val firebase: FirebaseAnalytics) : EventTrack
     override fun trackCategorySelected(category: Category) {
         val params = EventParams()
         // The id is put straight into the bundle as a Long, not through param.
-        params.bundle.putLong("podcast_id", category.id)
-        params.param("podcast", category.title)
+        params.bundle.putLong("category_id", category.id)
+        params.param("category", category.title)
         firebase.logEvent("categories_selected", params.bundle)
     }
 

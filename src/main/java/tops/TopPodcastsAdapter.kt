@@ -86,7 +86,8 @@ class TopPodcastsAdapter(
             }
             // top10 needs at least ten entries, or PodcastGroupAdapter's subList throws.
             binding.top10ViewPager.adapter = PodcastGroupAdapter(top10, podcastClick)
-            TabLayoutMediator(binding.top10Indicator, binding.top10ViewPager, TabConfigurator).attach()
+            holder.mediator?.detach()
+            holder.mediator = TabLayoutMediator(binding.top10Indicator, binding.top10ViewPager, TabConfigurator).apply { attach() }
         } else if (holder is CategoryViewHolder) {
             categories?.let {
                 // The index is shifted past the pager row: with three categories, rows 1..3 read

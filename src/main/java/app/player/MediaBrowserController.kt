@@ -70,7 +70,7 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
             ErrorReporter.get().report(e)
         }
         // connectStarted stops repeated play() calls from requesting a second connection before
-        // pause() clears it.
+        // pause() or a failed connection clears it.
         if (!mediaBrowser.isConnected && !connectStarted) {
             connectStarted = true
             mediaBrowser.connect()
@@ -83,7 +83,7 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
     override val transportControls: MediaControllerCompat.TransportControls?
         get() {
             mediaController?.transportControls?.let { return it }
-            isConnectedLive.value = true
+            isConnectedLive.value = mediaBrowser.isConnected
             // This local shadows the field, so the new controller is not kept; a failure is
             // reported and yields null.
             val mediaController = try {
@@ -99,11 +99,15 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
         }
 
     inner class BrowserCallback(private val context: Context) : MediaBrowserCompat.ConnectionCallback() {
+        private val controllerCallback = ControllerCallback()
+
         // Connected: get a MediaController for the MediaSession.
         override fun onConnected() {
+            // The previous connection's controller stops reporting to the LiveData.
+            mediaController?.unregisterCallback(controllerCallback)
             // Stored so later transportControls calls reuse this controller.
             MediaControllerCompat(context, mediaBrowser.sessionToken)
-                    .apply { registerCallback(ControllerCallback()) }
+                    .apply { registerCallback(controllerCallback) }
                     .also { mediaController = it }
 
             isConnectedLive.value = true
@@ -114,9 +118,10 @@ class MediaBrowserController(private val context: Context, serviceComponent: Com
             isConnectedLive.value = false
         }
 
-        // Connection failed.
+        // Connection failed: the next play() requests a new connection.
         override fun onConnectionFailed() {
             isConnectedLive.value = false
+            connectStarted = false
         }
 
         inner class ControllerCallback : MediaControllerCompat.Callback() {

@@ -1,6 +1,6 @@
 // Stand-in for the MoPub ad SDK (discontinued, not usable here): a full-screen ad that always
 // fills with a plain placeholder. load() makes it ready and reports it loaded; show() of a ready
-// ad reports it shown (and an impression without data) and then dismissed.
+// ad reports it shown (and an impression without data) and then dismissed; destroy() drops it.
 package com.mopub.mobileads;
 
 import android.app.Activity;
@@ -57,6 +57,11 @@ public class MoPubInterstitial {
             listener.onInterstitialDismissed(this);
         }
         return true;
+    }
+
+    public void destroy() {
+        listener = null;
+        ready = false;
     }
 
     public Map<String, Object> getLocalExtras() {

@@ -44,8 +44,9 @@ class PodcastAdapter(items: List<Podcast>, podcastClick:
         // A fresh listener on every bind, so a recycled holder reports the podcast it currently
         // shows.
         holder.itemView.setOnClickListener(PodcastClickListener(podcastClicked, podcast))
-        // A podcast with no matching entry keeps whatever visibility the recycled holder last had.
-        // If several entries match, the last one decides.
+        // A podcast with no matching entry shows no badge, whatever the recycled holder last
+        // showed. If several entries match, the last one decides.
+        holder.viewBinding.newEpisode.visibility = View.GONE
         newEpisodeItem.forEach {
             if (it.newEpisodeItem == podcast.id.toInt() && it.newEpisode) {
                 if (holder.viewBinding.newEpisode.visibility != View.VISIBLE) {

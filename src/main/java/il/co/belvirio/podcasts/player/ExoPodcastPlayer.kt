@@ -201,6 +201,7 @@ class ExoPodcastPlayer(
 
     override fun release() {
         try {
+            positionUpdater.stop()
             player.release()
             cache?.release()
         } catch (ex: Exception) {
@@ -248,7 +249,8 @@ class ExoPodcastPlayer(
         if (nowPlaying?.logo == null) {
             episode.podcast?.logoUrl?.let { logoUrl ->
                 adapter.getBitmap(logoUrl) { bmp ->
-                    nowPlaying?.logo = bmp
+                    // Only while this episode is still the one playing.
+                    nowPlaying?.takeIf { it.episode === episode }?.logo = bmp
                     updateMetadata()
                 }
             }

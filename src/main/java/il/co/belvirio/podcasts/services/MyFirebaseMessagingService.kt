@@ -75,8 +75,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .asBitmap()
                 .load(photoUrl)
                 .submit()
-        // get() blocks and throws if the image fails to load, and then no notification is posted.
-        builder.setLargeIcon(futureTarget.get())
+        // get() blocks and throws if there is no photo or it fails to load; the notification is then
+        // posted without a large icon.
+        runCatching { builder.setLargeIcon(futureTarget.get()) }
         Glide.with(this).clear(futureTarget)
 
 

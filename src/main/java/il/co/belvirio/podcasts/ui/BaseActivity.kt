@@ -49,7 +49,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
         val map = HashMap<String, String>()
         map["contentUrl"] = "www.example.com"
         map["testDevices"] = "0123456789"
-        // The ad and its listener are created only once. Later calls just load the existing
+        // The ad and its listener are created once per ad. Later calls just load the existing
         // instance again.
         if (interstitial == null) {
             interstitial = MoPubInterstitial(
@@ -74,6 +74,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
 
                 override fun onInterstitialDismissed(ad: MoPubInterstitial) {
                     interstitial?.interstitialAdListener = null
+                    // A new ad, with this listener, takes the shown one's place.
+                    interstitial?.destroy()
+                    interstitial = null
                     // Reloads after dismissal so a ready ad is available for the next show.
                     loadInterstitialAd()
                 }
@@ -185,6 +188,12 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onDestroy() {
+        // The ad holds this activity.
+        interstitial?.destroy()
+        super.onDestroy()
     }
 
     lateinit var _keyboardHeightProvider: KeyboardHeightProvider

@@ -82,12 +82,13 @@ abstract class BaseFragment<VM : BaseViewModel<*>, VB : ViewBinding> : Fragment(
 
         activity?.let { activity ->
             activity.window.statusBarColor = ContextCompat.getColor(activity, statusBarColorRes)
-            // Below O_MR1 the navigation bar keeps its default colour. The assignment replaces any
-            // earlier visibility flags.
+            // Below O_MR1 the navigation bar keeps its default colour. Other visibility flags are
+            // kept.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
                 activity.window.navigationBarColor = ContextCompat.getColor(activity, navigationBarColorRes)
+                activity.window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 activity.window.decorView.systemUiVisibility =
-                    View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR or WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+                    activity.window.decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
             }
         }
     }

@@ -177,6 +177,24 @@ class PlaybackServiceTest {
     }
 
     @Test
+    fun playConnectsAgainAfterAFailedConnection() {
+        val component = ComponentName(app, HotcastPlayerService::class.java)
+        val bind = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
+        shadowOf(app).setComponentNameAndServiceForBindService(component,
+            Robolectric.buildService(RefusingService::class.java).create().get().onBind(bind))
+        val control = get<PlaybackControl>(PlaybackControl::class.java)
+        control.play()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, control.transportControls)
+
+        val service = Robolectric.buildService(HotcastPlayerService::class.java).create()
+        shadowOf(app).setComponentNameAndServiceForBindService(component, service.get().onBind(bind))
+        control.play()
+        waitFor("connection") { control.transportControls != null }
+        service.destroy()
+    }
+
+    @Test
     fun theEndPlaysThePodcastsNextEpisodeTheSleepTimerStopsAndSoDoesEndOfEpisodeOnce() {
         loadPodcast()
         val service = startService()
@@ -215,4 +233,10 @@ class PlaybackServiceTest {
         // Nothing goes on playing into the next test
         service.destroy()
     }
+}
+
+/** A browser service that refuses every connection. */
+class RefusingService : MediaBrowserServiceCompat() {
+    override fun onGetRoot(clientPackageName: String, clientUid: Int, rootHints: android.os.Bundle?): BrowserRoot? = null
+    override fun onLoadChildren(parentId: String, result: Result<MutableList<android.support.v4.media.MediaBrowserCompat.MediaItem>>) {}
 }

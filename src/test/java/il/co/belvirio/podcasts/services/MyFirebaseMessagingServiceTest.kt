@@ -84,6 +84,14 @@ class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    fun messageWithoutPhotoIsPostedWithoutLargeIcon() {
+        deliver("m3", "podcast_id" to "43", "title" to "No photo", "body" to "Listen now")
+
+        assertEquals(null, notifications.getNotification(43).getLargeIcon())
+        assertEquals("m3", events.await("podcasts_notification_receive").getString("podcasts_message_id"))
+    }
+
+    @Test
     fun messageWithoutPodcastIdPostsNothing() {
         deliver("m2", "title" to "New episode", "body" to "Listen now", "photo_url" to photoUrl())
 

@@ -97,8 +97,9 @@ internal class CategoryPodcastsFragment : BaseFragment<CategoryPodcastsViewModel
                     resource.value?.let { list ->
                         adapter?.run {
                             // Each later page is added after the current items, and the whole grid
-                            // is redrawn.
-                            items.addAll(list)
+                            // is redrawn. A page shown already, delivered again to a new view, is
+                            // not added twice.
+                            items.addAll(list.filterNot(items::contains))
                             notifyDataSetChanged()
                         }
                     }

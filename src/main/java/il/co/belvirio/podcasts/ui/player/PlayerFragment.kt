@@ -466,8 +466,9 @@ class PlayerFragment :
             }
         }, 3000)
 
-        // Shows the banner for 30 s, then flips back for 10 s before loading the next one.
-        lifecycleScope.launchWhenStarted {
+        // Shows the banner for 30 s, then flips back for 10 s before loading the next one. The loop
+        // ends with the view and starts again with the next one.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             delay(4000L)
             while (true) {
                 // The banner view is created once. Later passes reload the same view.

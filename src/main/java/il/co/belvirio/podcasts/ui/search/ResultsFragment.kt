@@ -184,8 +184,7 @@ class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
 					podcastAdapter?.notifyDataSetChanged()
 				}
 
-				tracker.trackSearch(ResultsFragmentArgs.fromBundle(requireArguments()).keyword
-					?: "", result.value!!.size)
+				tracker.trackSearch(viewModel.lastQuery ?: "", result.value!!.size)
 			}
 
 			is Resource.Failure -> {
@@ -202,6 +201,12 @@ class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
 			}
 		}
 
+	}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// The pending search goes with the view; the next view starts a new timer.
+		timer.cancel()
 	}
 
 	private fun onPodcastClicked(podcast: Podcast) {

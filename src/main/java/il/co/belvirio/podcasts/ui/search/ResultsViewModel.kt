@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.main.BaseViewModel
 import il.co.belvirio.podcasts.models.Podcast
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.podcasts.source.PodcastListSource
@@ -20,6 +21,10 @@ class ResultsViewModel(
 	private val mutableResults = MutableLiveData<Resource<ArrayList<Podcast>>>()
 
 	val results: LiveData<Resource<ArrayList<Podcast>>> = mutableResults
+
+	private var searchJob: Job? = null
+	// The query of the latest search, for analytics.
+	var lastQuery: String? = null
 
 	init {
 		// A keyword and a category id can both start loads here. Both post into the same results,
@@ -38,9 +43,12 @@ class ResultsViewModel(
 	}
 
 	fun search(request: String) {
-		viewModelScope.launch {
-			// Earlier collections are not cancelled; all of them post into the same results. Each
-			// load asks for at most 100 items from offset 0.
+		lastQuery = request
+		// A new search cancels the previous one, so a late answer to an older query never
+		// overwrites the results.
+		searchJob?.cancel()
+		searchJob = viewModelScope.launch {
+			// Each load asks for at most 100 items from offset 0.
 			podcastsRepo.searchPodcasts(request, 100, 0).collect {
 				mutableResults.value = it
 			}

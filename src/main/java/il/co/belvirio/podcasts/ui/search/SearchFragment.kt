@@ -160,6 +160,12 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 		return true
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// The pending search goes with the view; the next keystroke starts a new timer.
+		timer.cancel()
+	}
+
 	override fun bindView(view: View): SearchBinding {
 		return SearchBinding.bind(view)
 	}

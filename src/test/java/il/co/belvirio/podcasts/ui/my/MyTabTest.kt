@@ -103,6 +103,12 @@ class MyTabTest {
         assertEquals(View.LAYOUT_DIRECTION_RTL, list.layoutDirection)
         waitFor("the new-episode badge") { badge(0) == View.VISIBLE }
         assertEquals(View.GONE, badge(1))
+        // A row that showed the badge, bound again to a podcast with no entry yet, shows none.
+        (list.adapter as app.podcasts.ui.PodcastAdapter).run {
+            newEpisodeItems.removeAll { it.newEpisodeItem == 301 }
+            onBindViewHolder(list.findViewHolderForAdapterPosition(0) as PodcastViewHolder, 1)
+        }
+        assertEquals(View.GONE, badge(0))
 
         val navController = activity.currentNavController()!!
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

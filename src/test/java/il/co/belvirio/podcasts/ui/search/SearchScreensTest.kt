@@ -156,7 +156,7 @@ class SearchScreensTest {
         categories.getChildAt(2).performClick()
         await { screen() is ResultsFragment && view<RecyclerView>(R.id.results).adapter?.itemCount == 4 }
         assertEquals(listOf("World Desk", "Past Tense", "Old Maps", "War Rooms"), titles(view(R.id.results)))
-        assertEquals("History", events.await("categories_selected").getString("podcast"))
+        assertEquals("History", events.await("categories_selected").getString("category"))
     }
 
     @Test

@@ -150,6 +150,11 @@ class TopPodcastsScreenTest {
         grid.child(29).performClick()
         waitFor("podcast screen") { nav.currentDestination?.id == R.id.podcastFragment }
         assertEquals(626L, nav.currentBackStackEntry!!.arguments!!.getLong("podcastId"))
+        // Back on the category, the grid keeps its two pages, none twice.
+        shadowOf(Looper.getMainLooper()).idle()
+        nav.popBackStack()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(30, grid.adapter!!.itemCount)
     }
 
     @Test

@@ -59,7 +59,7 @@ class MyPodcastsFragment : BaseFragment<MyPodcastsViewModel, ViewBinding>() {
                     // The adapter is built on the first success and reused afterwards, surviving
                     // view recreation.
                     if (adapter == null) {
-                        adapter = PodcastAdapter(it.value!!) { podcast ->
+                        adapter = PodcastAdapter(items ?: podcasts) { podcast ->
                             viewModel.navigate(NavigationEvent.OpenPodcast(PodcastRoute.Details(podcast.id, null)))
                         }
                         (binding as MyPodcastsBinding?)?.podcastList?.let { podcastList ->
@@ -71,7 +71,7 @@ class MyPodcastsFragment : BaseFragment<MyPodcastsViewModel, ViewBinding>() {
                             podcastList.layoutDirection = View.LAYOUT_DIRECTION_RTL
                         }
                     } else {
-                        adapter!!.podcasts = it.value!!
+                        adapter!!.podcasts = items ?: podcasts
                         adapter!!.notifyDataSetChanged()
                     }
                 }
@@ -97,10 +97,10 @@ class MyPodcastsFragment : BaseFragment<MyPodcastsViewModel, ViewBinding>() {
         podcasts.forEach { podcast ->
             viewModel.loadPodcast(podcast.id)
         }
-        // Each emission appends one new-episode entry and redraws the whole grid; entries already
-        // added stay.
+        // Each emission replaces that podcast's new-episode entry and redraws the whole grid.
         viewModel.selectedPodcast.observe(viewLifecycleOwner, Observer {
             adapter?.let { adapter ->
+                adapter.newEpisodeItems.removeAll { item -> item.newEpisodeItem == it.value?.id?.toInt() }
                 adapter.newEpisodeItems.add(NewEpisodePodcast(it.value?.id?.toInt(), it.value?.newEpisode ?: false))
                 adapter.notifyDataSetChanged()
             }
