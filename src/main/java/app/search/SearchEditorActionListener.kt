@@ -26,7 +26,7 @@ class SearchEditorActionListener(
 
                         viewModel.navigationEvent.setValue(
                             NavigationEvent.Navigate(
-                                SearchFragmentDirections2.ActionNavigationSearchToResultsFragment(text, 0L)
+                                SearchTabDirections.ActionNavigationSearchToResultsFragment(text, 0L)
                             )
                         )
                     }

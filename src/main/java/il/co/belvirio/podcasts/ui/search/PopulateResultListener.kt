@@ -1,7 +1,7 @@
 package il.co.belvirio.podcasts.ui.search
 
 import app.main.NavigationEvent
-import app.search.SearchFragmentDirections2
+import app.search.SearchTabDirections
 import il.co.belvirio.podcasts.models.Podcast
 
 class PopulateResultListener(private val receiver: SearchFragment): Function1<Podcast, Unit> {
@@ -9,11 +9,11 @@ class PopulateResultListener(private val receiver: SearchFragment): Function1<Po
 	/**
 	 * Opens the podcast screen for the tapped podcast by id alone.
 	 */
-	override fun invoke(p1: Podcast) {
+	override fun invoke(podcast: Podcast) {
 		receiver.viewModel.post(
 			NavigationEvent.NavigateTo(
-				SearchFragmentDirections2.actionSearchToPodcast(
-					p1.id,
+				SearchTabDirections.actionSearchToPodcast(
+					podcast.id,
 					null
 				)
 			)

@@ -24,8 +24,8 @@ import org.koin.core.parameter.parametersOf
 import app.podcasts.source.Resource
 import app.search.PodcastAdapter
 import app.search.ResultsFragmentArgs
-import app.search.SearchDebounceTask
-import app.search.SearchFragmentDirections
+import app.search.ResultsDebounceTask
+import app.search.ResultsFragmentDirections
 import java.util.Timer
 
 class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
@@ -111,7 +111,7 @@ class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
 
 						// Restart the debounce countdown for the typed text
 						timer = Timer()
-						timer.schedule(SearchDebounceTask(this@ResultsFragment, this), debounceDelay)
+						timer.schedule(ResultsDebounceTask(this@ResultsFragment, this), debounceDelay)
 					}
 				}
 
@@ -210,7 +210,7 @@ class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
 	}
 
 	private fun onPodcastClicked(podcast: Podcast) {
-		viewModel.post(NavigationEvent.Navigate(SearchFragmentDirections.actionResultsFragmentToPodcastFragment(podcast.id, null)))
+		viewModel.post(NavigationEvent.Navigate(ResultsFragmentDirections.actionResultsFragmentToPodcastFragment(podcast.id, null)))
 	}
 
 	override fun bindView(view: View): SearchResultsBinding {

@@ -16,10 +16,10 @@ import app.podcasts.source.Resource
 import app.binding.SearchBinding
 import app.search.CategoryAdapter
 import app.search.PodcastAdapter
-import app.search.SearchDebounceTask2
+import app.search.SearchTabDebounceTask
 import app.search.SearchEditorActionListener
 import app.search.SearchFragmentArgs
-import app.search.SearchFragmentDirections2
+import app.search.SearchTabDirections
 import app.search.SearchViewModel
 import decoration.ListDividerDecoration
 import il.co.belvirio.podcasts.R
@@ -99,17 +99,17 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 		binding?.searchText?.addTextChangedListener(object : TextWatcher {
 			override fun beforeTextChanged(
 					charSequence: CharSequence?,
-					i: Int,
-					i1: Int,
-					i2: Int
+					start: Int,
+					count: Int,
+					after: Int
 			) {
 			}
 
 			override fun onTextChanged(
 					charSequence: CharSequence?,
-					i: Int,
-					i1: Int,
-					i2: Int
+					start: Int,
+					before: Int,
+					count: Int
 			) {
 				// Drops the search still pending from the previous keystroke. A cancelled Timer
 				// cannot schedule again, so afterTextChanged makes a new one.
@@ -130,7 +130,7 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 					// Runs 750 ms after the last change, on the Timer's own thread rather than the
 					// main thread.
 					timer.schedule(
-							SearchDebounceTask2(this@SearchFragment, this),
+							SearchTabDebounceTask(this@SearchFragment, this),
 							debounceDelayMs
 					)
 				}
@@ -174,7 +174,7 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 		hideKeyboard()
 		viewModel.post(
 				NavigationEvent.NavigateTo(
-						SearchFragmentDirections2.actionSearchToResults(null, categoryId = category.id)
+						SearchTabDirections.actionSearchToResults(null, categoryId = category.id)
 				)
 		)
 		tracker.trackCategorySelected(category)

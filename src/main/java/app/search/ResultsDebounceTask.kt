@@ -6,7 +6,7 @@ import app.binding.SearchResultsBinding
 import il.co.belvirio.podcasts.ui.search.ResultsFragment
 import java.util.TimerTask
 
-class SearchDebounceTask(
+class ResultsDebounceTask(
     val fragment: ResultsFragment,
     val binding: SearchResultsBinding
 ) : TimerTask() {
@@ -18,7 +18,7 @@ class SearchDebounceTask(
                 // A search already in flight suppresses this one.
                 if (searchInProgress) return@postDelayed
 
-                val searchText = this@SearchDebounceTask.binding.searchText.text.toString()
+                val searchText = this@ResultsDebounceTask.binding.searchText.text.toString()
 
                 if (searchText.isNotEmpty()) {
                     viewModel.search(searchText)

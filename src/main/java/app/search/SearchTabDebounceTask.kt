@@ -14,7 +14,7 @@ import java.util.TimerTask
  * Runs on the Timer thread, so the search work is posted to the main looper, where fragment and
  * view state can be touched.
  */
-class SearchDebounceTask2(val fragment: SearchFragment, val binding: SearchBinding) : TimerTask() {
+class SearchTabDebounceTask(val fragment: SearchFragment, val binding: SearchBinding) : TimerTask() {
     override fun run() {
         // Runs the search on the main thread 750 ms after the timer fires
         Handler(Looper.getMainLooper()).postDelayed({

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import il.co.belvirio.podcasts.R
 
-class SearchFragmentDirections private constructor() {
+class ResultsFragmentDirections private constructor() {
     /**
      * Defaults are 0L and an empty slug. Both are written to the bundle even when left at their
      * defaults.

@@ -7,7 +7,7 @@ import il.co.belvirio.podcasts.R
 /**
  * Only holds the action classes; the private constructor means no instances.
  */
-public class SearchFragmentDirections2 private constructor() {
+public class SearchTabDirections private constructor() {
     public data class ActionNavigationSearchToResultsFragment(
         public val keyword: String?,
         public val categoryId: Long
