@@ -31,7 +31,7 @@ class ResultsDebounceTask(
                     // Empty text clears the results and shows the empty view.
                     podcastAdapter?.podcasts = ArrayList()
 
-                    (fragment.binding as SearchResultsBinding?)?.let {
+                    fragment.binding?.let {
                         it.results?.setEmptyView(it.emptyView)
                     }
                 }

@@ -4,7 +4,6 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import app.main.NavigationEvent
-import app.binding.SearchBinding
 import il.co.belvirio.podcasts.ui.search.SearchFragment
 
 class SearchEditorActionListener(
@@ -17,7 +16,7 @@ class SearchEditorActionListener(
         with(fragment) {
             // Nothing happens unless firstLoad is set.
             if (firstLoad) {
-                (binding as SearchBinding?)?.let { binding ->
+                binding?.let { binding ->
                     val text = binding.searchText?.text?.toString()
 
                     // Blank or missing text is ignored, but the action is still consumed below.

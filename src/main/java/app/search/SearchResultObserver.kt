@@ -17,7 +17,7 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
 
     // The fragment's binding is read anew on every access
     private val binding: SearchBinding?
-        get() = fragment.binding as SearchBinding?
+        get() = fragment.binding
 
     override fun onChanged(t: T) {
         // A value that is not a Resource throws ClassCastException here.

@@ -39,8 +39,8 @@ class SearchTabDebounceTask(val fragment: SearchFragment, val binding: SearchBin
                         )
                     }
                 } else {
-                    (fragment.binding as SearchBinding?)?.searchBefore?.visibility = View.GONE
-                    (fragment.binding as SearchBinding?)?.emptyLayout?.visibility = View.VISIBLE
+                    fragment.binding?.searchBefore?.visibility = View.GONE
+                    fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                 }
             }
         }, 750)

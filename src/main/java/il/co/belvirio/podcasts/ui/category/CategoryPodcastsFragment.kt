@@ -42,10 +42,10 @@ internal class CategoryPodcastsFragment : BaseFragment<CategoryPodcastsViewModel
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (binding as CategoryBinding?)?.toolbar?.setupWithNavController(findNavController())
-        (binding as CategoryBinding?)?.rvPodcasts?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding?.toolbar?.setupWithNavController(findNavController())
+        binding?.rvPodcasts?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                (binding as CategoryBinding?)?.rvPodcasts?.layoutManager?.let { layoutManager ->
+                binding?.rvPodcasts?.layoutManager?.let { layoutManager ->
                     layoutManager as GridLayoutManager
                     // Paging starts only once the last grid item is visible. The current item
                     // count is then passed as the offset of the next page.
@@ -69,23 +69,23 @@ internal class CategoryPodcastsFragment : BaseFragment<CategoryPodcastsViewModel
         viewModel.podcasts.observe(viewLifecycleOwner) { resource ->
             when (resource) {
                 is Resource.Loading -> {
-                    (binding as CategoryBinding?)?.layoutRetry?.showProgress()
-                    (binding as CategoryBinding?)?.layoutRetry?.visibility = View.VISIBLE
+                    binding?.layoutRetry?.showProgress()
+                    binding?.layoutRetry?.visibility = View.VISIBLE
                 }
                 is Resource.Failure -> {
-                    (binding as CategoryBinding?)?.layoutRetry?.showError()
-                    (binding as CategoryBinding?)?.layoutRetry?.visibility = View.VISIBLE
+                    binding?.layoutRetry?.showError()
+                    binding?.layoutRetry?.visibility = View.VISIBLE
                 }
                 is Resource.Success -> {
-                    (binding as CategoryBinding?)?.layoutRetry?.visibility = View.GONE
+                    binding?.layoutRetry?.visibility = View.GONE
                     // The adapter is built once, on the first Success; later emissions never
                     // replace it, so appended pages are kept. It gets its own ArrayList copy, so
                     // the view model appending to its list does not add the items here a second
                     // time.
                     if (adapter == null) {
                         adapter = PodcastListAdapter(ArrayList(resource.value!!), ::onPodcastClicked, false)
-                        (binding as CategoryBinding?)?.rvPodcasts?.layoutManager = GridLayoutManager(context, 3)
-                        (binding as CategoryBinding?)?.rvPodcasts?.adapter = adapter
+                        binding?.rvPodcasts?.layoutManager = GridLayoutManager(context, 3)
+                        binding?.rvPodcasts?.adapter = adapter
                     }
                 }
             }

@@ -49,22 +49,22 @@ class TopPodcastsFragment : BaseFragment<TopPodcastsViewModel, CategoriesBinding
     viewModel.podcasts.observe(viewLifecycleOwner, {
       when (it) {
         is Resource.Loading -> {
-          (binding as CategoriesBinding?)?.retryView?.showProgress()
-          (binding as CategoriesBinding?)?.retryView?.visibility = View.VISIBLE
+          binding?.retryView?.showProgress()
+          binding?.retryView?.visibility = View.VISIBLE
         }
         is Resource.Failure -> {
-          (binding as CategoriesBinding?)?.retryView?.showError()
-          (binding as CategoriesBinding?)?.retryView?.visibility = View.VISIBLE
+          binding?.retryView?.showError()
+          binding?.retryView?.visibility = View.VISIBLE
         }
         is Resource.Success -> {
-          (binding as CategoriesBinding?)?.retryView?.visibility = View.GONE
+          binding?.retryView?.visibility = View.GONE
 
           // Only the first Success builds and attaches the adapter; later Success values just hide
           // the retry view and leave the list as it is.
           if (adapter == null) {
             // A Success that carries a null value throws here.
             adapter = TopPodcastsAdapter(it.value!!, this::onCategorySeeAllClicked, this::onPodcastClicked)
-            (binding as CategoriesBinding?)?.categories?.run {
+            binding?.categories?.run {
               this.layoutManager = LinearLayoutManager(this@TopPodcastsFragment.context)
               this.adapter = this@TopPodcastsFragment.adapter
             }
