@@ -104,7 +104,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>, VB : ViewBinding> : Fragment(
     }
 
     companion object {
-        var isInitialized: Boolean = false
+        var showSearchKeyboard: Boolean = false
     }
 
 }

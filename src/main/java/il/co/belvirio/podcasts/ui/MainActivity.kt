@@ -184,7 +184,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
     }
 
     override fun showSearchTab() {
-        BaseFragment.isInitialized = true
+        BaseFragment.showSearchKeyboard = true
         viewBinding.navView.selectedItemId = R.id.nav_search
         // The tab hosts are hidden and shown, not re-created: a Search screen already there takes the flag now
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }

@@ -143,12 +143,12 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 		}
 	}
 
-	// isInitialized is cleared once used, so that flag can show the keyboard only once.
+	// showSearchKeyboard is cleared once used, so that flag can show the keyboard only once.
 	fun showKeyboardIfAsked() {
-		if (SearchFragmentArgs.fromBundle(requireArguments()).showKeyboard || isInitialized) {
+		if (SearchFragmentArgs.fromBundle(requireArguments()).showKeyboard || showSearchKeyboard) {
 			// Posting defers the keyboard call until the view has been attached and laid out.
 			binding?.searchText?.post(ShowKeyboardTask(binding!!.searchText))
-			isInitialized = false
+			showSearchKeyboard = false
 		}
 	}
 

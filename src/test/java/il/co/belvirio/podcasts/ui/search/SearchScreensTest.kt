@@ -180,6 +180,6 @@ class SearchScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_search, main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId)
         assertTrue(keyboard.isSoftInputVisible && view<View>(R.id.searchText).hasFocus())
-        assertFalse(BaseFragment.isInitialized)
+        assertFalse(BaseFragment.showSearchKeyboard)
     }
 }
