@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavArgs
 import app.player.PlaybackControl
-import app.podcasts.source.PodcastRepository as PodcastRepository2
+import app.podcasts.source.PodcastRepository
 import com.google.firebase.messaging.FirebaseMessaging
 import common.ObservableLiveData
 import events.PlaybackSettingsChanged
@@ -34,7 +34,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
 
     private val prefsLazy = KoinJavaComponent.inject<AppPrefs>(AppPrefs::class.java)
     private val mediaLazy = KoinJavaComponent.inject<PlaybackControl>(PlaybackControl::class.java)
-    private val repoLazy = KoinJavaComponent.inject<PodcastRepository2>(PodcastRepository2::class.java)
+    private val repoLazy = KoinJavaComponent.inject<PodcastRepository>(PodcastRepository::class.java)
 
     /**
      * One snapshot object is updated in place by both observers and re-published each time, so it
@@ -146,17 +146,17 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
         }
     }
 
-    fun resubscribeTopic(topic: String) {
+    fun unsubscribeTopic(topic: String) {
         val messaging = FirebaseMessaging.getInstance()
         messaging.unsubscribeFromTopic("subscribe-$topic")
     }
 
     private class PlaybackStateObserver(val mediator: MediatorLiveData<CurrentPlayback>, val viewModel: BaseViewModel<*>) : Observer<Any>
     {
-        override fun onChanged(st: Any?) {
+        override fun onChanged(value: Any?) {
             // Both casts assume the sources emit only non-null values of these types; anything
             // else throws.
-            val state = st as PlaybackStateCompat;
+            val state = value as PlaybackStateCompat;
             (viewModel.playback as CurrentPlaybackImpl).state = state
             mediator.value = viewModel.playback
         }
@@ -164,8 +164,8 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
 
     private class MetadataObserver(val mediator: MediatorLiveData<CurrentPlayback>, val viewModel: BaseViewModel<*>) : Observer<Any>
     {
-        override fun onChanged(m: Any?) {
-            val meta = m as MediaMetadataCompat
+        override fun onChanged(value: Any?) {
+            val meta = value as MediaMetadataCompat
             (viewModel.playback as CurrentPlaybackImpl).meta = meta
             mediator.value = viewModel.playback
         }

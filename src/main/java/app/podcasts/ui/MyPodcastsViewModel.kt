@@ -80,7 +80,7 @@ class MyPodcastsViewModel (val podcastRepo: PodcastRepository): BaseViewModel<My
     private fun setFollowed(podcastId: String, followed: Boolean) {
         // The push topic changes only while notifications are enabled; the stored state always.
         if (notificationSettings.areNotificationsEnabled()) {
-            if (followed) subscribeTopic(podcastId) else resubscribeTopic(podcastId)
+            if (followed) subscribeTopic(podcastId) else unsubscribeTopic(podcastId)
         }
         viewModelScope.launch {
             podcastRepo.setFollowed(podcastId.toLong(), followed)

@@ -63,7 +63,7 @@ open class PodcastViewModel(arguments: PodcastFragmentArgs, private val reposito
                 if (!followed) {
                     subscribeTopic(podcast.id.toString())
                 } else {
-                    resubscribeTopic(podcast.id.toString())
+                    unsubscribeTopic(podcast.id.toString())
                 }
             }
             viewModelScope.launch {
