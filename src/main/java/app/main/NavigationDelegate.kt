@@ -71,7 +71,6 @@ class NavigationDelegate(private val activity: Activity, private val host: Navig
                 builder.setType("text/plain")
                 builder.setText(event.text)
                 builder.setChooserTitle(R.string.action_share)
-                val context = activity
                 builder.intent.action = Intent.ACTION_SEND
                 // Any stream extra is removed so only the text is sent.
                 builder.intent.removeExtra(Intent.EXTRA_STREAM)
@@ -79,7 +78,7 @@ class NavigationDelegate(private val activity: Activity, private val host: Navig
                 shareIntent.clipData = null
                 // Clears only the read-grant bit; every other flag is kept.
                 shareIntent.flags = shareIntent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION.inv()
-                context.startActivity(Intent.createChooser(shareIntent, activity.getText(R.string.action_share)))
+                activity.startActivity(Intent.createChooser(shareIntent, activity.getText(R.string.action_share)))
             }
             is NavigationEvent.Finish -> {
                 host?.finish()

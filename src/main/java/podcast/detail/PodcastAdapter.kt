@@ -65,8 +65,6 @@ class PodcastAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is PodcastHeaderViewHolder) {
-            val podcast = podcast
-            val followClick = followClick
             val binding = holder.binding
             with(binding) {
                 title.text = podcast.title
@@ -137,8 +135,6 @@ class PodcastAdapter(
             val episode = podcast.episodes!![position - 1]
             // Rebuilt on each bind so play state reflects the playback current at that moment.
             val playable = EpisodePlayable(episode, playback)
-            val listener = episodeClick
-            val actionClick = episodeActionClick
             val binding = holder.binding
             with(binding) {
                 val playing = playable.isPlaying
@@ -148,7 +144,7 @@ class PodcastAdapter(
                 // shift.
                 favoriteMark.visibility = if (playable.favorite) View.VISIBLE else View.INVISIBLE
 
-                actionButton.setOnClickListener(EpisodeClickListener(actionClick, playable))
+                actionButton.setOnClickListener(EpisodeClickListener(episodeActionClick, playable))
 
                 time.text = playable.formatDurationLeft(time.context)
                 // A duration of zero or less shows no progress.
@@ -173,7 +169,7 @@ class PodcastAdapter(
                 time.tintCompoundDrawables(if (playing) R.color.colorPrimary else R.color.textColorSecondary)
             }
             // Row taps go to episodeClick; the action button goes to episodeActionClick.
-            holder.itemView.setOnClickListener(EpisodePlayClickListener(listener, playable))
+            holder.itemView.setOnClickListener(EpisodePlayClickListener(episodeClick, playable))
         }
     }
 }

@@ -32,8 +32,6 @@ class PodcastAdapter(items: List<Podcast>, podcastClick:
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
         val podcast = podcasts[position]
-        val podcastClicked = podcastClickListener
-        val newEpisodeItem = newEpisodeItems
         // Read at bind time, so the size is zero if the logo view has not been laid out yet.
         val width = holder.viewBinding.logo.width
         val height = holder.viewBinding.logo.height
@@ -43,11 +41,11 @@ class PodcastAdapter(items: List<Podcast>, podcastClick:
             .into(holder.viewBinding.logo)
         // A fresh listener on every bind, so a recycled holder reports the podcast it currently
         // shows.
-        holder.itemView.setOnClickListener(PodcastClickListener(podcastClicked, podcast))
+        holder.itemView.setOnClickListener(PodcastClickListener(podcastClickListener, podcast))
         // A podcast with no matching entry shows no badge, whatever the recycled holder last
         // showed. If several entries match, the last one decides.
         holder.viewBinding.newEpisode.visibility = View.GONE
-        newEpisodeItem.forEach {
+        newEpisodeItems.forEach {
             if (it.newEpisodeItem == podcast.id.toInt() && it.newEpisode) {
                 if (holder.viewBinding.newEpisode.visibility != View.VISIBLE) {
                     holder.viewBinding.newEpisode.visibility = View.VISIBLE

@@ -114,8 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
             // resets to 1. If the ad is not ready, the counter stays at the limit, so the next
             // transition tries again.
             counter >= limit -> {
-                val ready = interstitial?.isReady?:false
-                if (ready == true) {
+                if (interstitial?.isReady == true) {
                     interstitial?.show()
                     counterStore.putInt(counterStore.counterKey, 1)
 

@@ -91,7 +91,6 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
             listOf(R.navigation.nav_top, R.navigation.nav_my, R.navigation.nav_search)
         }
         val fragmentManager = supportFragmentManager
-        val intent = intent
         val tagToNavHostFragmentIdMap = SparseArray<String>()
         val liveData = MutableLiveData<NavController>()
         val mainFragmentId = Ref.IntRef()
