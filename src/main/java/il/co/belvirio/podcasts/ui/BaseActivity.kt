@@ -138,8 +138,8 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
         setContentView(viewBinding.root)
         // The provider is lateinit and is read in onResume and onPause, so it has to be created
         // here.
-        _keyboardHeightProvider = KeyboardHeightProvider(this)
-        _keyboardHeightProvider.observers.add(this)
+        keyboardHeightProvider = KeyboardHeightProvider(this)
+        keyboardHeightProvider.observers.add(this)
 
         val bundle = Bundle()
         bundle.putString("http://www.example.com", "0123456789")
@@ -170,7 +170,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
 
     override fun onResume() {
         super.onResume()
-        val provider = _keyboardHeightProvider
+        val provider = keyboardHeightProvider
         // Posting defers the start until the content view has been laid out.
         val view: View? = provider.activity.findViewById<View>(android.R.id.content)
         provider.parentView = view
@@ -181,7 +181,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
         super.onPause()
         // Teardown errors are printed so that onPause still completes.
         try {
-            val provider = _keyboardHeightProvider
+            val provider = keyboardHeightProvider
             provider.popupView.viewTreeObserver.removeOnGlobalLayoutListener(KeyboardLayoutListener(provider))
             provider.dismiss()
         } catch (e: Exception) {
@@ -195,6 +195,6 @@ abstract class BaseActivity<VM : BaseViewModel<*>, VB : ViewBinding> : AppCompat
         super.onDestroy()
     }
 
-    lateinit var _keyboardHeightProvider: KeyboardHeightProvider
+    lateinit var keyboardHeightProvider: KeyboardHeightProvider
 
 }
