@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import app.binding.MiniPlayerBinding
+import app.binding.MyFavoritesBinding
 import favorites.FavoritesPagerAdapter
 import favorites.FavoritesTabs
 import favorites.MyFavoritesViewModel
@@ -32,7 +32,7 @@ class MyFavoritesFragment :
     override val viewModel get() = favoritesViewModel
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstance: Bundle?): ViewBinding {
-        val binding = MiniPlayerBinding.bind(
+        val binding = MyFavoritesBinding.bind(
             inflater.inflate(R.layout.fragment_my_favorites, container, false)
         )
         binding.toolbar.inflateMenu(R.menu.common_menu)
@@ -51,7 +51,7 @@ class MyFavoritesFragment :
         return binding
     }
 
-    override fun bindView(view: View) = MiniPlayerBinding.bind(view)
+    override fun bindView(view: View) = MyFavoritesBinding.bind(view)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     }

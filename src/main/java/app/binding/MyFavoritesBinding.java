@@ -17,7 +17,7 @@ import il.co.belvirio.podcasts.R;
 /**
  * Binding of fragment_my_favorites: the toolbar and tabs over the pager of the My tab.
  */
-public final class MiniPlayerBinding implements ViewBinding {
+public final class MyFavoritesBinding implements ViewBinding {
   @NonNull
   public final CoordinatorLayout root;
 
@@ -33,7 +33,7 @@ public final class MiniPlayerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private MiniPlayerBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar,
+  private MyFavoritesBinding(@NonNull CoordinatorLayout root, @NonNull AppBarLayout appBar,
       @NonNull Toolbar toolbar, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.appBar = appBar;
@@ -49,7 +49,7 @@ public final class MiniPlayerBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MiniPlayerBinding bind(@NonNull View rootView) {
+  public static MyFavoritesBinding bind(@NonNull View rootView) {
     int id = R.id.appBar;
     AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
     if (appBar != null) {
@@ -62,7 +62,7 @@ public final class MiniPlayerBinding implements ViewBinding {
           id = R.id.viewPager;
           ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
           if (viewPager != null) {
-            return new MiniPlayerBinding((CoordinatorLayout) rootView, appBar, toolbar, tabLayout,
+            return new MyFavoritesBinding((CoordinatorLayout) rootView, appBar, toolbar, tabLayout,
                 viewPager);
           }
         }
