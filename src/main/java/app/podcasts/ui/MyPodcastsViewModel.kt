@@ -25,7 +25,7 @@ class MyPodcastsViewModel (val podcastRepo: PodcastRepository): BaseViewModel<My
     val podcastsLiveData: LiveData<Resource<ArrayList<Podcast>>> = mutablePodcasts
     val selectedPodcast = mutableSelectedPodcast
 
-     val loading = MutableLiveData<Boolean>()
+     val selectAll = MutableLiveData<Boolean>()
 
     private val notificationSettings = NotificationManagerCompat.from(KoinJavaComponent.get<Context>(Context::class.java))
 

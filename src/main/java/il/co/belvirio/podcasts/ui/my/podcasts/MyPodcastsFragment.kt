@@ -80,11 +80,11 @@ class MyPodcastsFragment : BaseFragment<MyPodcastsViewModel, ViewBinding>() {
 
             }
         })
-        // The loading flag doubles as the select-all signal: true follows every podcast in the
+        // The select-all signal: true follows every podcast in the
         // local list, false unfollows every one.
-        viewModel.loading.observe(viewLifecycleOwner, Observer { loading ->
+        viewModel.selectAll.observe(viewLifecycleOwner, Observer { selectAll ->
             podcasts.forEach { podcast ->
-                if (loading) {
+                if (selectAll) {
                     viewModel.follow(podcast.id.toString())
                 } else {
                     viewModel.unfollow(podcast.id.toString())
@@ -105,18 +105,18 @@ class MyPodcastsFragment : BaseFragment<MyPodcastsViewModel, ViewBinding>() {
                 adapter.notifyDataSetChanged()
             }
         })
-        (binding as MyPodcastsBinding?)?.selectAllCheckBox?.setOnCheckedChangeListener { _, b ->
+        (binding as MyPodcastsBinding?)?.selectAllCheckBox?.setOnCheckedChangeListener { _, isChecked ->
             // Store the select-all choice and publish it so every podcast is followed or unfollowed
-            if (b && !viewModel.prefs().isSelectAll) {
-                // Setting loading fires the observer above and follows every podcast.
+            if (isChecked && !viewModel.prefs().isSelectAll) {
+                // Setting selectAll fires the observer above and follows every podcast.
                 val prefs = viewModel.prefs()
                 prefs.preferences.edit().putBoolean(prefs.selectAllKey, true).apply()
-                viewModel.loading.value = true
+                viewModel.selectAll.value = true
             } else {
                 // Any other change stores false and unfollows every podcast.
                 val prefs = viewModel.prefs()
                 prefs.preferences.edit().putBoolean(prefs.selectAllKey, false).apply()
-                viewModel.loading.value = false
+                viewModel.selectAll.value = false
             }
         }
     }
