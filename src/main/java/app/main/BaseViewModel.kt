@@ -77,7 +77,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
 
     fun shareEpisode() {
         // Sharing is skipped while the current episode id is empty.
-        if (playback.episodeId != "") {
+        if (playback.episodeId != CurrentPlayback.NONE_ID) {
             post(NavigationEvent.NavigateTo(SleepTimer.EpisodeShare(playback.episodeId)))
         }
     }
