@@ -36,6 +36,6 @@ class ResultsDebounceTask(
                     }
                 }
             }
-        }, 750)
+        }, fragment.debounceDelay)
     }
 }

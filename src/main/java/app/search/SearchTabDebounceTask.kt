@@ -43,7 +43,7 @@ class SearchTabDebounceTask(val fragment: SearchFragment, val binding: SearchBin
                     fragment.binding?.emptyLayout?.visibility = View.VISIBLE
                 }
             }
-        }, 750)
+        }, fragment.debounceDelayMs)
 
     }
 }

@@ -45,7 +45,7 @@ class ResultsFragment : BaseFragment<ResultsViewModel, SearchResultsBinding>() {
 	/**
 	 * Delay in milliseconds after the last text change before the debounce task runs.
 	 */
-	private val debounceDelay = 750L
+	val debounceDelay = 750L
 
 	override val screenName = "SearchResultsScreen"
 

@@ -36,7 +36,7 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 ), Toolbar.OnMenuItemClickListener {
 	override val viewModel by viewModel<SearchViewModel>()
 	override val screenName = "SearchScreen"
-	private val debounceDelayMs = 750L
+	val debounceDelayMs = 750L
 	private lateinit var timer: Timer
 	var firstLoad = true
 	var adapter: PodcastAdapter? = null
