@@ -14,8 +14,8 @@ class SearchEditorActionListener(
         if (EditorInfo.IME_ACTION_SEARCH != actionId) return false
 
         with(fragment) {
-            // Nothing happens unless firstLoad is set.
-            if (firstLoad) {
+            // Nothing happens unless textSearched is set.
+            if (textSearched) {
                 binding?.let { binding ->
                     val text = binding.searchText?.text?.toString()
 

@@ -19,9 +19,9 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
     private val binding: SearchBinding?
         get() = fragment.binding
 
-    override fun onChanged(t: T) {
+    override fun onChanged(value: T) {
         // A value that is not a Resource throws ClassCastException here.
-        when (val result = t as Resource<*>) {
+        when (val result = value as Resource<*>) {
             is Resource.Loading -> {
                 binding?.retryView?.showProgress()
                 binding?.retryLayout?.visibility = View.VISIBLE
@@ -33,12 +33,12 @@ class SearchResultObserver<T>(val fragment: SearchFragment) :
                 binding?.retryLayout?.visibility = View.VISIBLE
                 binding?.retryView?.visibility = View.VISIBLE
 
-                // A failure sets firstLoad to true, just as a success does.
-                fragment.firstLoad = true
+                // A failure sets textSearched to true, just as a success does.
+                fragment.textSearched = true
             }
 
             is Resource.Success -> {
-                fragment.firstLoad = true
+                fragment.textSearched = true
                 binding?.retryLayout?.visibility = View.GONE
                 binding?.retryView?.visibility = View.GONE
                 binding?.results?.setEmptyView(binding?.emptyLayout)

@@ -18,8 +18,8 @@ class SearchTabDebounceTask(val fragment: SearchFragment, val binding: SearchBin
     override fun run() {
         // Runs the search on the main thread 750 ms after the timer fires
         Handler(Looper.getMainLooper()).postDelayed({
-            // Nothing happens while fragment.firstLoad is true.
-            if (!fragment.firstLoad) {
+            // Nothing happens while fragment.textSearched is true.
+            if (!fragment.textSearched) {
                 val keyword = binding.searchText.text.toString()
                 // An empty query never searches: it hides searchBefore and shows the empty layout
                 // instead.

@@ -38,7 +38,9 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 	override val screenName = "SearchScreen"
 	val debounceDelayMs = 750L
 	private lateinit var timer: Timer
-	var firstLoad = true
+	// True until the text is edited and again once the search for it has answered: the debounce
+	// task searches only while it is false, the keyboard's search action acts only while it is true.
+	var textSearched = true
 	var adapter: PodcastAdapter? = null
 
 	override fun inflateBinding(
@@ -115,7 +117,7 @@ class SearchFragment : BaseFragment<SearchViewModel, SearchBinding>(
 				// cannot schedule again, so afterTextChanged makes a new one.
 				timer.cancel()
 				timer.purge()
-				firstLoad = false
+				textSearched = false
 			}
 
 			override fun afterTextChanged(editable: Editable?) {

@@ -140,7 +140,7 @@ class SearchScreensTest {
     fun resultsScreenOpensForTheKeywordAndForACategory() {
         val field = view<TextView>(R.id.searchText)
         field.text = "maps"
-        await { (screen() as SearchFragment).firstLoad }
+        await { (screen() as SearchFragment).textSearched }
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         await { screen() is ResultsFragment && view<RecyclerView>(R.id.results).adapter?.itemCount == 1 }
         assertEquals("maps", view<TextView>(R.id.searchText).text.toString())
