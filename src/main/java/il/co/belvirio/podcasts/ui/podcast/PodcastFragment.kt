@@ -13,7 +13,7 @@ import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.binding.EpisodesBinding
-import decoration.ListDividerDecoration as InsetDividerDecoration
+import decoration.ListDividerDecoration
 import app.main.NavigationEvent
 import app.podcasts.source.Resource
 import app.rating.FragmentRateUs
@@ -60,7 +60,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, ViewBinding>(), Toolbar.O
                     toolbar.inflateMenu(R.menu.podcast_menu)
                     toolbar.setOnMenuItemClickListener(this@PodcastFragment)
 
-                    val dividerItemDecoration = InsetDividerDecoration(
+                    val dividerItemDecoration = ListDividerDecoration(
                             context,
                             R.drawable.divider,
                             resources.getDimensionPixelSize(R.dimen.list_divider_indent),

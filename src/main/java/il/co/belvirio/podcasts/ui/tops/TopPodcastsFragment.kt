@@ -12,10 +12,10 @@ import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.Category
 import il.co.belvirio.podcasts.models.Podcast
 import il.co.belvirio.podcasts.ui.BaseFragment
-import tops.TopPodcastsRetryListener as RetryListener
+import tops.TopPodcastsRetryListener
 import tops.TopPodcastsAdapter
 import tops.TopPodcastsFragmentDirections
-import decoration.ListDividerDecoration as DividerDecoration
+import decoration.ListDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.binding.CategoriesBinding
 import app.podcasts.source.Resource
@@ -33,9 +33,9 @@ class TopPodcastsFragment : BaseFragment<TopPodcastsViewModel, CategoriesBinding
   ).also {
     it.toolbar.inflateMenu(R.menu.top_menu)
     it.toolbar.setOnMenuItemClickListener(this)
-    it.retryView.setOnRetryListener(RetryListener(this))
+    it.retryView.setOnRetryListener(TopPodcastsRetryListener(this))
 
-    val divider = DividerDecoration(
+    val divider = ListDividerDecoration(
       context, R.drawable.divider,
       resources.getDimensionPixelSize(R.dimen.list_divider_indent),
       resources.getDimensionPixelSize(R.dimen.list_divider_indent)
