@@ -91,7 +91,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
             listOf(R.navigation.nav_top, R.navigation.nav_my, R.navigation.nav_search)
         }
         val fragmentManager = supportFragmentManager
-        val tagToNavHostFragmentIdMap = SparseArray<String>()
+        val graphIdToTagMap = SparseArray<String>()
         val liveData = MutableLiveData<NavController>()
         val mainFragmentId = Ref.IntRef()
         mainFragmentId.element = 0
@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
             }
 
             // Keep track of the tags
-            tagToNavHostFragmentIdMap.put(navGraphId, tag)
+            graphIdToTagMap.put(navGraphId, tag)
             // Menu item ids must equal the nav graph ids, or no host is attached and no controller
             // is posted.
             if (viewBinding.navView.selectedItemId == navGraphId) {
@@ -131,8 +131,8 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
         // Now connect selecting an item with swapping Fragments
         val activeTag = Ref.ObjectRef<String?>()
         // This stays null when the selected item id matches no graph id.
-        activeTag.element = tagToNavHostFragmentIdMap[viewBinding.navView.selectedItemId]
-        val firstFragmentTag = tagToNavHostFragmentIdMap[mainFragmentId.element]
+        activeTag.element = graphIdToTagMap[viewBinding.navView.selectedItemId]
+        val firstFragmentTag = graphIdToTagMap[mainFragmentId.element]
         val isOnFirstFragment = Ref.BooleanRef()
         // These Ref holders are shared with the listeners below, so a change made by one is seen
         // by the others.
@@ -141,7 +141,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
         viewBinding.navView.setOnNavigationItemSelectedListener(
             ItemSelectedListener(
                 fragmentManager,
-                tagToNavHostFragmentIdMap,
+                graphIdToTagMap,
                 activeTag,
                 firstFragmentTag,
                 isOnFirstFragment,
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>(), KoinCom
         )
         viewBinding.navView.setOnNavigationItemReselectedListener(
             ItemReselectedListener(
-                tagToNavHostFragmentIdMap,
+                graphIdToTagMap,
                 fragmentManager
             )
         )
