@@ -57,13 +57,13 @@ import player.ui.HideSpeedLayoutClickListener
 import player.ui.SleepTimerOffClickListener
 import player.ui.ShowTimerLayoutClickListener
 import player.ui.HideTimerLayoutClickListener
-import player.ui.Seek5ClickListener
-import player.ui.Seek10ClickListener
-import player.ui.Seek15ClickListener
-import player.ui.Seek30ClickListener
-import player.ui.Seek45ClickListener
-import player.ui.Seek60ClickListener
-import player.ui.Seek777ClickListener
+import player.ui.SleepTimer5ClickListener
+import player.ui.SleepTimer10ClickListener
+import player.ui.SleepTimer15ClickListener
+import player.ui.SleepTimer30ClickListener
+import player.ui.SleepTimer45ClickListener
+import player.ui.SleepTimer60ClickListener
+import player.ui.SleepTimerEndClickListener
 import player.ui.PlayerBannerListener
 import player.ui.PlayerFragmentArgs
 import player.tint
@@ -181,13 +181,13 @@ class PlayerFragment :
 
             timerMark.setOnClickListener(ShowTimerLayoutClickListener(this@PlayerFragment, this))
             closeTimer.setOnClickListener(HideTimerLayoutClickListener(this))
-            timer5.setOnClickListener(Seek5ClickListener(this@PlayerFragment, this))
-            timer10.setOnClickListener(Seek10ClickListener(this@PlayerFragment, this))
-            timer15.setOnClickListener(Seek15ClickListener(this@PlayerFragment, this))
-            timer30.setOnClickListener(Seek30ClickListener(this@PlayerFragment, this))
-            timer45.setOnClickListener(Seek45ClickListener(this@PlayerFragment, this))
-            oneHour.setOnClickListener(Seek60ClickListener(this@PlayerFragment, this))
-            onTheEnd.setOnClickListener(Seek777ClickListener(this@PlayerFragment, this))
+            timer5.setOnClickListener(SleepTimer5ClickListener(this@PlayerFragment, this))
+            timer10.setOnClickListener(SleepTimer10ClickListener(this@PlayerFragment, this))
+            timer15.setOnClickListener(SleepTimer15ClickListener(this@PlayerFragment, this))
+            timer30.setOnClickListener(SleepTimer30ClickListener(this@PlayerFragment, this))
+            timer45.setOnClickListener(SleepTimer45ClickListener(this@PlayerFragment, this))
+            oneHour.setOnClickListener(SleepTimer60ClickListener(this@PlayerFragment, this))
+            onTheEnd.setOnClickListener(SleepTimerEndClickListener(this@PlayerFragment, this))
             stopTimer.setOnClickListener(SleepTimerOffClickListener(this@PlayerFragment, this))
 
             updateTimerView(this)

@@ -4,10 +4,10 @@ import android.view.View
 import app.binding.PlayerBinding
 import il.co.belvirio.podcasts.ui.player.PlayerFragment
 
-class Seek30ClickListener(val fragment: PlayerFragment, val binding:PlayerBinding): View.OnClickListener{
+class SleepTimer30ClickListener(val fragment: PlayerFragment, val binding:PlayerBinding): View.OnClickListener{
 
     override fun onClick(v: View?) {
-        // Calls updateSleepTimerUi with 30 and false; nothing seeks here.
+        // Calls updateSleepTimerUi with 30 and false.
         fragment.updateSleepTimerUi(binding, 30, false)
     }
 }
