@@ -47,9 +47,9 @@ import player.ui.PlaybackSpeed15Listener
 import player.ui.PlaybackSpeed20Listener
 import player.ui.EpisodeActionClickListener
 import player.ui.SkipBackClickListener
-import player.ui.PlayPauseClickListener
+import player.ui.FastForwardClickListener
 import player.ui.ToggleFavoriteClickListener
-import player.ui.PlayerDismissClickListener
+import player.ui.InfoCloseClickListener
 import player.ui.RetryLoadEpisodeListener
 import player.ui.ShareEpisodeClickListener
 import player.ui.ShowSpeedLayoutClickListener
@@ -155,10 +155,10 @@ class PlayerFragment :
             toolbar.setOnMenuItemClickListener(this@PlayerFragment)
             play.setOnClickListener(EpisodeActionClickListener(this@PlayerFragment))
             rewind.setOnClickListener(SkipBackClickListener(this@PlayerFragment))
-            forward.setOnClickListener(PlayPauseClickListener(this@PlayerFragment))
+            forward.setOnClickListener(FastForwardClickListener(this@PlayerFragment))
             favoriteMark.setOnClickListener(ToggleFavoriteClickListener(this@PlayerFragment))
             seekBar.setOnSeekBarChangeListener(this@PlayerFragment)
-            infoClose.setOnClickListener(PlayerDismissClickListener(this@PlayerFragment))
+            infoClose.setOnClickListener(InfoCloseClickListener(this@PlayerFragment))
             retryView.setOnRetryListener(RetryLoadEpisodeListener(this@PlayerFragment))
             share.setOnClickListener(ShareEpisodeClickListener(this@PlayerFragment))
 

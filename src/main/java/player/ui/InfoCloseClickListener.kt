@@ -3,7 +3,7 @@ package player.ui
 import android.view.View
 import il.co.belvirio.podcasts.ui.player.PlayerFragment
 
-class PlayerDismissClickListener(val fragment: PlayerFragment): View.OnClickListener{
+class InfoCloseClickListener(val fragment: PlayerFragment): View.OnClickListener{
 
     override fun onClick(v: View?) {
         // Passes false to setControlsVisible; nothing else changes here.
