@@ -33,7 +33,7 @@ import il.co.belvirio.podcasts.models.Episode
 import il.co.belvirio.podcasts.models.MediaId
 import java.io.File
 import app.player.EpisodeDef
-import playback.EpisodePlayer
+import playback.PodcastPlayer
 import playback.MobileAdapter
 import il.co.belvirio.podcasts.AppPrefs
 
@@ -44,7 +44,7 @@ class ExoPodcastPlayer(
     private val adapter: MobileAdapter,
     private val analytics: EventTracker,
     private val prefs: AppPrefs
-) : EpisodePlayer, Player.EventListener, MediaSessionConnector.PlaybackPreparer,
+) : PodcastPlayer, Player.EventListener, MediaSessionConnector.PlaybackPreparer,
     ControlDispatcher by DefaultControlDispatcher() {
     /**
      * Stays null until the first play(). Until then, published metadata has null text and zero

@@ -9,8 +9,8 @@ import androidx.media.AudioAttributesCompat
 import analytics.EventTracker
 import app.player.MediaBrowserController
 import app.player.PlaybackControl
-import player.PlayerDelegate
-import player.PodcastPlayer
+import playback.MobileAdapter
+import playback.PodcastPlayer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import il.co.belvirio.podcasts.player.headset.HeadsetType
@@ -49,7 +49,7 @@ val mediaKoinModule = module {
   }
 
   // Session and delegate are passed in as parameters by the caller
-  factory<PodcastPlayer> { (mediaSession: MediaSessionCompat, delegate: PlayerDelegate) ->
+  factory<PodcastPlayer> { (mediaSession: MediaSessionCompat, delegate: MobileAdapter) ->
     ExoPodcastPlayer(
         context = get(),
         mediaSession = mediaSession,
