@@ -7,6 +7,3 @@ interface HeadsetController {
     fun register(context: Context, listener: HeadsetListener)
     fun unregister(context: Context)
 }
-
-/** The playback service's name for [HeadsetController]. */
-typealias HeadsetReceiver = HeadsetController

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import events.TimerEvent
 import headset.HeadsetListener
-import headset.HeadsetReceiver
+import headset.HeadsetController
 import il.co.belvirio.podcasts.R
 import il.co.belvirio.podcasts.models.CurrentPlayback
 import il.co.belvirio.podcasts.models.CurrentPlaybackImpl
@@ -34,8 +34,8 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
-import notification.NotificationListener
-import notification.PlaybackNotification
+import notifications.PlayerNotificationListener
+import notifications.PlaybackNotificationManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -51,10 +51,10 @@ import reporting.ErrorReporter
 import app.podcasts.source.EpisodeSource
 import app.podcasts.source.Resource
 
-class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, NotificationListener, PlayerListener, HeadsetListener {
+class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, PlayerNotificationListener, PlayerListener, HeadsetListener {
     private var isForeground = false
 
-    private lateinit var notificationManager: PlaybackNotification
+    private lateinit var notificationManager: PlaybackNotificationManager
     private var sleepTimer: CountDownTimer? = null
     private var nextEpisode: Job? = null
     private lateinit var player: PodcastPlayer
@@ -89,8 +89,8 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
 
     private val repository by inject<EpisodeSource>()
     private val preferences by inject<AppPrefs>()
-    private val headphoneReceiver by inject<HeadsetReceiver>(named(HeadsetType.HeadPhone))
-    private val bluetoothReceiver by inject<HeadsetReceiver>(named(HeadsetType.Bluetooth))
+    private val headphoneReceiver by inject<HeadsetController>(named(HeadsetType.HeadPhone))
+    private val bluetoothReceiver by inject<HeadsetController>(named(HeadsetType.Bluetooth))
 
     private fun notifyPlaybackUpdated(playback: CurrentPlayback) {
         playback.run { "$currentPosition, $episodeId, $isPlaying, $isPrepared, $isStopped, $isPresented, $isError" }
@@ -224,7 +224,7 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
         }
         // Built after the player because it needs the inner player of ExoPodcastPlayer; the cast
         // throws for any other PodcastPlayer.
-        notificationManager = get<PlaybackNotification> {
+        notificationManager = get<PlaybackNotificationManager> {
             parametersOf(
                 sessionToken,
                 this,
