@@ -8,7 +8,7 @@ class EpisodeActionClickListener(val fragment: PlayerFragment): View.OnClickList
     override fun onClick(v: View?) {
         // The click is ignored while no current episode is set.
         fragment.viewModel.currentEpisode?.run {
-            fragment.viewModel.episodeAction(this)
+            fragment.viewModel.play(this)
         }
     }
 

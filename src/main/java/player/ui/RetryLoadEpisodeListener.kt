@@ -7,7 +7,7 @@ class RetryLoadEpisodeListener(val fragment: PlayerFragment): RetryProgressView.
 
     override fun onRetry() {
         // Reloads the same episode id the player was opened with.
-        val episodeId = (fragment.viewModel.args as PlayerFragmentArgs).episodeId
+        val episodeId = fragment.viewModel.arguments.episodeId
         fragment.viewModel.loadEpisode(episodeId)
     }
 }

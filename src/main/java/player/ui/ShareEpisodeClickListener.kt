@@ -27,7 +27,7 @@ class ShareEpisodeClickListener(val fragment: PlayerFragment): View.OnClickListe
             // The template takes the episode name first and the link second.
             val intent = String.format(shareTemplate, name, link)
 
-            fragment.viewModel.navigate(NavigationEvent.Share(intent))
+            fragment.viewModel.post(NavigationEvent.Share(intent))
         }
     }
 }

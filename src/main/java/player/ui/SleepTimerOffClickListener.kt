@@ -8,7 +8,7 @@ class SleepTimerOffClickListener(val fragment: PlayerFragment, val binding:Playe
     override fun onClick(v: View?) {
         fragment.viewModel.setSleepTimer(0)
         // Only in timer mode 1 is the stored ONTHEEND_EPISODE value also reset to 0.
-        if(fragment.viewModel.timerMode == 1){
+        if(fragment.viewModel.onTheEndMode == 1){
             fragment.viewModel.prefs.sharedPreferences.edit().putInt("ONTHEEND_EPISODE", 0).apply()
         }
         // The timer view is refreshed before the panel is hidden.

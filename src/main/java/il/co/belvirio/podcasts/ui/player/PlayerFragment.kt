@@ -196,14 +196,14 @@ class PlayerFragment :
     // Controls
 
     fun updateTimerView(vb: PlayerBinding) {
-        // The timer UI resets whenever no timer is set and the playback state is anything but 1.
-        // State 3 also clears ONTHEEND_EPISODE. Otherwise, meaning a timer is set or the state is
+        // The timer UI resets whenever no timer is set and the end-of-episode mode is not 1.
+        // Mode 3 also clears ONTHEEND_EPISODE. Otherwise, meaning a timer is set or the mode is
         // 1, the activated icon and the stop button show.
-        if (viewModel.prefs.hasTimer().not() && viewModel.playbackState != 1) {
-            if (viewModel.playbackState == 3) {
+        if (viewModel.prefs.hasTimer().not() && viewModel.onTheEndMode != 1) {
+            if (viewModel.onTheEndMode == 3) {
                 resetTimerUi(vb)
                 viewModel.prefs.preferences.edit().putInt("ONTHEEND_EPISODE", 0).apply()
-                viewModel.mediaController().transportControls?.stop()
+                viewModel.mediaController.transportControls?.stop()
             } else {
                 resetTimerUi(vb)
             }
@@ -262,7 +262,7 @@ class PlayerFragment :
             // The controller is called only when nowPlaying has a non-empty media id. Otherwise
             // the saved preference is the only effect.
             if (playbackMediaId != null && playbackMediaId.length > 0) {
-                mediaController().transportControls?.playFromMediaId(playbackMediaId, null)
+                mediaController.transportControls?.playFromMediaId(playbackMediaId, null)
             }
         }
         // Picking any speed also closes the speed layout and its blurred background.
@@ -283,7 +283,7 @@ class PlayerFragment :
         if (mins == 777) {
             // This option is recolored through its text color rather than through tint().
             vb.onTheEnd.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-            viewModel.setTimerEnabled(true)
+            viewModel.setOnTheEnd(true)
         } else {
             when (mins) {
                 5 -> tint(R.color.colorAccent, vb.timer5)
@@ -459,9 +459,9 @@ class PlayerFragment :
         handler.postDelayed(object : Runnable {
             override fun run() {
                 val episode = viewModel.currentEpisode
-                val value = viewModel.currentPlayback.value
+                val value = viewModel.playbackData.value
                 if (value != null && value.isPlaying.not() && episode != null) {
-                    viewModel.playEpisode(episode)
+                    viewModel.play(episode)
                 }
             }
         }, 3000)
@@ -503,7 +503,7 @@ class PlayerFragment :
             viewModel.run {
                 if (followsPlayback) {
                     // The progress in seconds becomes ms, so 75 seeks to 75,000.
-                    mediaController().transportControls?.seekTo(1000L * progress.toLong())
+                    mediaController.transportControls?.seekTo(1000L * progress.toLong())
                 } else {
                     updateProgress(progress)
                 }

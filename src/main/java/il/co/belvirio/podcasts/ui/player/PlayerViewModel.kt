@@ -12,7 +12,6 @@ import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.models.CurrentPlayback
 import il.co.belvirio.podcasts.models.Episode
 import il.co.belvirio.podcasts.models.EpisodePlayable
-import app.main.NavigationEvent
 import app.player.PlaybackControl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -95,24 +94,11 @@ class PlayerViewModel(
     }
 
     // The names the player screen and its listeners use for the base view model's members.
-    val args: PlayerFragmentArgs get() = arguments
-    val currentPlayback: LiveData<CurrentPlayback> get() = playbackData
     val nowPlaying: CurrentPlayback get() = playback
     val mediaController: PlaybackControl get() = media
-    fun mediaController(): PlaybackControl = media
-    val playbackState: Int get() = onTheEndMode
-    val timerMode: Int get() = onTheEndMode
 
     // Set to true to show the info screen over the player.
     val showInfo = MutableLiveData<Boolean>()
-
-    fun setTimerEnabled(enabled: Boolean) = setOnTheEnd(enabled)
-
-    fun playEpisode(episode: Episode) = play(episode)
-
-    fun episodeAction(episode: Episode) = play(episode)
-
-    fun navigate(event: NavigationEvent) = post(event)
 
     suspend fun markFavorite(episodeId: String, favorite: Boolean) {
         episodeRepository.setFavorite(episodeId, favorite)
