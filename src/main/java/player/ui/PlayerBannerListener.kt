@@ -72,8 +72,6 @@ class PlayerBannerListener(val fragment: PlayerFragment): MoPubView.BannerAdList
     }
 
     override fun onBannerFailed(banner: MoPubView, errorCode: MoPubErrorCode) {
-        // The message is built but not reported anywhere
-        "onAdFailedToLoad showMoPubBannerAd $errorCode"
     }
 
     override fun onBannerClicked(banner: MoPubView) {}

@@ -119,14 +119,11 @@ class ExoPodcastPlayer(
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        String.format("ExoPlayer.onPlayerStateChanged %b, %d", playWhenReady, playbackState)
-
         if (playWhenReady && playbackState == Player.STATE_READY) {
             // refresh the metadata every second while playing
             positionUpdater.run()
 
             // only fix duration here
-            player.getDuration()
             // The duration is TIME_UNSET until the media reports it, so the estimate from play()
             // is kept until then.
             if (player.getDuration() != C.TIME_UNSET) {

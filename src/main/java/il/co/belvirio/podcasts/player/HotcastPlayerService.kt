@@ -93,7 +93,6 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, PlayerN
     private val bluetoothReceiver by inject<HeadsetController>(named(HeadsetType.Bluetooth))
 
     private fun notifyPlaybackUpdated(playback: CurrentPlayback) {
-        playback.run { "$currentPosition, $episodeId, $isPlaying, $isPrepared, $isStopped, $isPresented, $isError" }
         // Save the current episode's position
         if (!playback.episodeId.isNullOrEmpty()) {
             // The position is saved on every metadata or state change; pending saves are cancelled
@@ -300,7 +299,7 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, PlayerN
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
-                    Log.e("ololo", "onTick: $millisUntilFinished")
+                    Log.e("SleepTimer", "onTick: $millisUntilFinished")
                 }
             }
             sleepTimer?.start()
