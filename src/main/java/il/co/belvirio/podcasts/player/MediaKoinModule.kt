@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import il.co.belvirio.podcasts.player.headset.HeadsetType
 import il.co.radio.rlive.player.AudioFocusExoPlayerDecorator
-import qualifiers.HeadsetQualifiers
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import headset.BluetoothHeadsetController
 import headset.HeadsetController
@@ -69,13 +69,13 @@ val mediaKoinModule = module {
   }
 
   // One headset controller per headset type, looked up by qualifier
-  factory<HeadsetController>(HeadsetQualifiers.qualifierFor(HeadsetType.HeadPhone)) {
+  factory<HeadsetController>(named(HeadsetType.HeadPhone)) {
     WiredHeadsetController(
         get()
     )
   }
 
-  factory<HeadsetController>(HeadsetQualifiers.qualifierFor(HeadsetType.Bluetooth)) {
+  factory<HeadsetController>(named(HeadsetType.Bluetooth)) {
     BluetoothHeadsetController()
   }
 
