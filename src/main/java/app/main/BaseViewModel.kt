@@ -18,7 +18,7 @@ import il.co.belvirio.podcasts.models.CurrentPlaybackImpl
 import il.co.belvirio.podcasts.models.Episode
 import org.greenrobot.eventbus.EventBus
 import org.koin.java.KoinJavaComponent
-import screens.SleepTimer
+import screens.PlayerScreen
 import il.co.belvirio.podcasts.AppPrefs
 import java.util.concurrent.TimeUnit
 
@@ -78,7 +78,7 @@ open class BaseViewModel<NA: NavArgs>(val arguments: NA) : ViewModel() {
     fun shareEpisode() {
         // Sharing is skipped while the current episode id is empty.
         if (playback.episodeId != "") {
-            post(NavigationEvent.NavigateTo(SleepTimer.EpisodeShare(playback.episodeId)))
+            post(NavigationEvent.NavigateTo(PlayerScreen.Open(playback.episodeId)))
         }
     }
 

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import il.co.belvirio.podcasts.R
 
-object SleepTimer {
+object PlayerScreen {
     /**
-     * Opens the player screen of the episode to share.
+     * Opens the player screen on the given episode.
      */
-    class EpisodeShare(private val episodeId: String) : NavDirections {
+    class Open(private val episodeId: String) : NavDirections {
         override fun getActionId(): Int = R.id.playerFragment
 
         override fun getArguments(): Bundle = Bundle().apply { putString("episodeId", episodeId) }
