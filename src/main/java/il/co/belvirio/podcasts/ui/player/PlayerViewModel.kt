@@ -24,12 +24,9 @@ import util.isReadyResult
 
 class PlayerViewModel(
     arguments: PlayerFragmentArgs,
-    episodeRepo: EpisodeSource,
-    analytics: EventTracker
+    val episodeRepository: EpisodeSource,
+    val analytics: EventTracker
 ) : BaseViewModel<PlayerFragmentArgs>(arguments) {
-
-    val episodeRepository = episodeRepo
-    val analytics = analytics
 
     private var loadJob: Job? = null
     private val episodeData = MutableLiveData<Resource<Episode>>()
@@ -40,8 +37,6 @@ class PlayerViewModel(
     var followsPlayback: Boolean = false
 
     init {
-        val playbackData = this.playbackData
-
         // Merges the loaded episode with current playback; unless the episode is a success and
         // playback is non-null, the episode resource passes through unchanged.
         val combine: (Resource<Episode>?, CurrentPlayback?) -> Resource<Episode>? = { episodeRes, playback ->
