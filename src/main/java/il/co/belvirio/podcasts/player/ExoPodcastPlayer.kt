@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
@@ -62,7 +63,7 @@ class ExoPodcastPlayer(
         val userAgent = Util.getUserAgent(context, context.getString(R.string.app_name))
 
         // The same 8000 ms is used for both the connect and read timeouts.
-        val timeout = 8000
+        val timeout = DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS
         val allowCrossProtocolRedirects = true
 
         val bandwidthMeter = DefaultBandwidthMeter()
@@ -168,10 +169,8 @@ class ExoPodcastPlayer(
     }
 
     override fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle) {
-        val mid = MediaId.fromString(mediaId)
-        val id = mid.id
         // The lookup answers through a callback. A null episode is ignored and nothing starts.
-        adapter.getEpisode(id) { episode ->
+        adapter.getEpisode(MediaId.fromString(mediaId).id) { episode ->
             if (episode != null)
                 play(episode, playWhenReady)
         }
@@ -217,8 +216,7 @@ class ExoPodcastPlayer(
         nowPlaying?.logo?.let {
             metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, it)
         }
-        val metadata = metadataBuilder.build()
-        mediaSession?.setMetadata(metadata)
+        mediaSession?.setMetadata(metadataBuilder.build())
     }
 
     override fun play(episode: Episode, autoStart: Boolean) {
