@@ -23,6 +23,7 @@ import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
@@ -33,7 +34,7 @@ import il.co.belvirio.podcasts.models.Episode
 import il.co.belvirio.podcasts.models.MediaId
 import java.io.File
 import app.player.EpisodeDef
-import playback.EpisodePlayer
+import playback.PodcastPlayer
 import playback.MobileAdapter
 import il.co.belvirio.podcasts.AppPrefs
 
@@ -44,7 +45,7 @@ class ExoPodcastPlayer(
     private val adapter: MobileAdapter,
     private val analytics: EventTracker,
     private val prefs: AppPrefs
-) : EpisodePlayer, Player.EventListener, MediaSessionConnector.PlaybackPreparer,
+) : PodcastPlayer, Player.EventListener, MediaSessionConnector.PlaybackPreparer,
     ControlDispatcher by DefaultControlDispatcher() {
     /**
      * Stays null until the first play(). Until then, published metadata has null text and zero
@@ -62,7 +63,7 @@ class ExoPodcastPlayer(
         val userAgent = Util.getUserAgent(context, context.getString(R.string.app_name))
 
         // The same 8000 ms is used for both the connect and read timeouts.
-        val timeout = 8000
+        val timeout = DefaultHttpDataSource.DEFAULT_CONNECT_TIMEOUT_MILLIS
         val allowCrossProtocolRedirects = true
 
         val bandwidthMeter = DefaultBandwidthMeter()
@@ -119,14 +120,11 @@ class ExoPodcastPlayer(
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
-        String.format("ExoPlayer.onPlayerStateChanged %b, %d", playWhenReady, playbackState)
-
         if (playWhenReady && playbackState == Player.STATE_READY) {
             // refresh the metadata every second while playing
             positionUpdater.run()
 
             // only fix duration here
-            player.getDuration()
             // The duration is TIME_UNSET until the media reports it, so the estimate from play()
             // is kept until then.
             if (player.getDuration() != C.TIME_UNSET) {
@@ -171,10 +169,8 @@ class ExoPodcastPlayer(
     }
 
     override fun onPrepareFromMediaId(mediaId: String, playWhenReady: Boolean, extras: Bundle) {
-        val mid = MediaId.fromString(mediaId)
-        val id = mid.id
         // The lookup answers through a callback. A null episode is ignored and nothing starts.
-        adapter.getEpisode(id) { episode ->
+        adapter.getEpisode(MediaId.fromString(mediaId).id) { episode ->
             if (episode != null)
                 play(episode, playWhenReady)
         }
@@ -220,8 +216,7 @@ class ExoPodcastPlayer(
         nowPlaying?.logo?.let {
             metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ART, it)
         }
-        val metadata = metadataBuilder.build()
-        mediaSession?.setMetadata(metadata)
+        mediaSession?.setMetadata(metadataBuilder.build())
     }
 
     override fun play(episode: Episode, autoStart: Boolean) {

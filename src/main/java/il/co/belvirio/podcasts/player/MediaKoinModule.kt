@@ -9,13 +9,13 @@ import androidx.media.AudioAttributesCompat
 import analytics.EventTracker
 import app.player.MediaBrowserController
 import app.player.PlaybackControl
-import player.PlayerDelegate
-import player.PodcastPlayer
+import playback.MobileAdapter
+import playback.PodcastPlayer
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import il.co.belvirio.podcasts.player.headset.HeadsetType
 import il.co.radio.rlive.player.AudioFocusExoPlayerDecorator
-import qualifiers.HeadsetQualifiers
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import headset.BluetoothHeadsetController
 import headset.HeadsetController
@@ -49,7 +49,7 @@ val mediaKoinModule = module {
   }
 
   // Session and delegate are passed in as parameters by the caller
-  factory<PodcastPlayer> { (mediaSession: MediaSessionCompat, delegate: PlayerDelegate) ->
+  factory<PodcastPlayer> { (mediaSession: MediaSessionCompat, delegate: MobileAdapter) ->
     ExoPodcastPlayer(
         context = get(),
         mediaSession = mediaSession,
@@ -69,13 +69,13 @@ val mediaKoinModule = module {
   }
 
   // One headset controller per headset type, looked up by qualifier
-  factory<HeadsetController>(HeadsetQualifiers.qualifierFor(HeadsetType.HeadPhone)) {
+  factory<HeadsetController>(named(HeadsetType.HeadPhone)) {
     WiredHeadsetController(
         get()
     )
   }
 
-  factory<HeadsetController>(HeadsetQualifiers.qualifierFor(HeadsetType.Bluetooth)) {
+  factory<HeadsetController>(named(HeadsetType.Bluetooth)) {
     BluetoothHeadsetController()
   }
 

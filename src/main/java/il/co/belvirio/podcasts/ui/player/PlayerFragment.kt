@@ -47,9 +47,9 @@ import player.ui.PlaybackSpeed15Listener
 import player.ui.PlaybackSpeed20Listener
 import player.ui.EpisodeActionClickListener
 import player.ui.SkipBackClickListener
-import player.ui.PlayPauseClickListener
+import player.ui.FastForwardClickListener
 import player.ui.ToggleFavoriteClickListener
-import player.ui.PlayerDismissClickListener
+import player.ui.InfoCloseClickListener
 import player.ui.RetryLoadEpisodeListener
 import player.ui.ShareEpisodeClickListener
 import player.ui.ShowSpeedLayoutClickListener
@@ -57,13 +57,13 @@ import player.ui.HideSpeedLayoutClickListener
 import player.ui.SleepTimerOffClickListener
 import player.ui.ShowTimerLayoutClickListener
 import player.ui.HideTimerLayoutClickListener
-import player.ui.Seek5ClickListener
-import player.ui.Seek10ClickListener
-import player.ui.Seek15ClickListener
-import player.ui.Seek30ClickListener
-import player.ui.Seek45ClickListener
-import player.ui.Seek60ClickListener
-import player.ui.Seek777ClickListener
+import player.ui.SleepTimer5ClickListener
+import player.ui.SleepTimer10ClickListener
+import player.ui.SleepTimer15ClickListener
+import player.ui.SleepTimer30ClickListener
+import player.ui.SleepTimer45ClickListener
+import player.ui.SleepTimer60ClickListener
+import player.ui.SleepTimerEndClickListener
 import player.ui.PlayerBannerListener
 import player.ui.PlayerFragmentArgs
 import player.tint
@@ -155,10 +155,10 @@ class PlayerFragment :
             toolbar.setOnMenuItemClickListener(this@PlayerFragment)
             play.setOnClickListener(EpisodeActionClickListener(this@PlayerFragment))
             rewind.setOnClickListener(SkipBackClickListener(this@PlayerFragment))
-            forward.setOnClickListener(PlayPauseClickListener(this@PlayerFragment))
+            forward.setOnClickListener(FastForwardClickListener(this@PlayerFragment))
             favoriteMark.setOnClickListener(ToggleFavoriteClickListener(this@PlayerFragment))
             seekBar.setOnSeekBarChangeListener(this@PlayerFragment)
-            infoClose.setOnClickListener(PlayerDismissClickListener(this@PlayerFragment))
+            infoClose.setOnClickListener(InfoCloseClickListener(this@PlayerFragment))
             retryView.setOnRetryListener(RetryLoadEpisodeListener(this@PlayerFragment))
             share.setOnClickListener(ShareEpisodeClickListener(this@PlayerFragment))
 
@@ -181,13 +181,13 @@ class PlayerFragment :
 
             timerMark.setOnClickListener(ShowTimerLayoutClickListener(this@PlayerFragment, this))
             closeTimer.setOnClickListener(HideTimerLayoutClickListener(this))
-            timer5.setOnClickListener(Seek5ClickListener(this@PlayerFragment, this))
-            timer10.setOnClickListener(Seek10ClickListener(this@PlayerFragment, this))
-            timer15.setOnClickListener(Seek15ClickListener(this@PlayerFragment, this))
-            timer30.setOnClickListener(Seek30ClickListener(this@PlayerFragment, this))
-            timer45.setOnClickListener(Seek45ClickListener(this@PlayerFragment, this))
-            oneHour.setOnClickListener(Seek60ClickListener(this@PlayerFragment, this))
-            onTheEnd.setOnClickListener(Seek777ClickListener(this@PlayerFragment, this))
+            timer5.setOnClickListener(SleepTimer5ClickListener(this@PlayerFragment, this))
+            timer10.setOnClickListener(SleepTimer10ClickListener(this@PlayerFragment, this))
+            timer15.setOnClickListener(SleepTimer15ClickListener(this@PlayerFragment, this))
+            timer30.setOnClickListener(SleepTimer30ClickListener(this@PlayerFragment, this))
+            timer45.setOnClickListener(SleepTimer45ClickListener(this@PlayerFragment, this))
+            oneHour.setOnClickListener(SleepTimer60ClickListener(this@PlayerFragment, this))
+            onTheEnd.setOnClickListener(SleepTimerEndClickListener(this@PlayerFragment, this))
             stopTimer.setOnClickListener(SleepTimerOffClickListener(this@PlayerFragment, this))
 
             updateTimerView(this)
@@ -196,14 +196,14 @@ class PlayerFragment :
     // Controls
 
     fun updateTimerView(vb: PlayerBinding) {
-        // The timer UI resets whenever no timer is set and the playback state is anything but 1.
-        // State 3 also clears ONTHEEND_EPISODE. Otherwise, meaning a timer is set or the state is
+        // The timer UI resets whenever no timer is set and the end-of-episode mode is not 1.
+        // Mode 3 also clears ONTHEEND_EPISODE. Otherwise, meaning a timer is set or the mode is
         // 1, the activated icon and the stop button show.
-        if (viewModel.prefs.hasTimer().not() && viewModel.playbackState != 1) {
-            if (viewModel.playbackState == 3) {
+        if (viewModel.prefs.hasTimer().not() && viewModel.onTheEndMode != 1) {
+            if (viewModel.onTheEndMode == 3) {
                 resetTimerUi(vb)
                 viewModel.prefs.preferences.edit().putInt("ONTHEEND_EPISODE", 0).apply()
-                viewModel.mediaController().transportControls?.stop()
+                viewModel.mediaController.transportControls?.stop()
             } else {
                 resetTimerUi(vb)
             }
@@ -262,7 +262,7 @@ class PlayerFragment :
             // The controller is called only when nowPlaying has a non-empty media id. Otherwise
             // the saved preference is the only effect.
             if (playbackMediaId != null && playbackMediaId.length > 0) {
-                mediaController().transportControls?.playFromMediaId(playbackMediaId, null)
+                mediaController.transportControls?.playFromMediaId(playbackMediaId, null)
             }
         }
         // Picking any speed also closes the speed layout and its blurred background.
@@ -283,7 +283,7 @@ class PlayerFragment :
         if (mins == 777) {
             // This option is recolored through its text color rather than through tint().
             vb.onTheEnd.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorAccent))
-            viewModel.setTimerEnabled(true)
+            viewModel.setOnTheEnd(true)
         } else {
             when (mins) {
                 5 -> tint(R.color.colorAccent, vb.timer5)
@@ -459,9 +459,9 @@ class PlayerFragment :
         handler.postDelayed(object : Runnable {
             override fun run() {
                 val episode = viewModel.currentEpisode
-                val value = viewModel.currentPlayback.value
+                val value = viewModel.playbackData.value
                 if (value != null && value.isPlaying.not() && episode != null) {
-                    viewModel.playEpisode(episode)
+                    viewModel.play(episode)
                 }
             }
         }, 3000)
@@ -503,7 +503,7 @@ class PlayerFragment :
             viewModel.run {
                 if (followsPlayback) {
                     // The progress in seconds becomes ms, so 75 seeks to 75,000.
-                    mediaController().transportControls?.seekTo(1000L * progress.toLong())
+                    mediaController.transportControls?.seekTo(1000L * progress.toLong())
                 } else {
                     updateProgress(progress)
                 }

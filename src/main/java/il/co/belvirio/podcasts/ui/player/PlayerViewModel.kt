@@ -12,7 +12,6 @@ import app.podcasts.source.Resource
 import il.co.belvirio.podcasts.models.CurrentPlayback
 import il.co.belvirio.podcasts.models.Episode
 import il.co.belvirio.podcasts.models.EpisodePlayable
-import app.main.NavigationEvent
 import app.player.PlaybackControl
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
@@ -25,12 +24,9 @@ import util.isReadyResult
 
 class PlayerViewModel(
     arguments: PlayerFragmentArgs,
-    episodeRepo: EpisodeSource,
-    analytics: EventTracker
+    val episodeRepository: EpisodeSource,
+    val analytics: EventTracker
 ) : BaseViewModel<PlayerFragmentArgs>(arguments) {
-
-    val episodeRepository = episodeRepo
-    val analytics = analytics
 
     private var loadJob: Job? = null
     private val episodeData = MutableLiveData<Resource<Episode>>()
@@ -41,8 +37,6 @@ class PlayerViewModel(
     var followsPlayback: Boolean = false
 
     init {
-        val playbackData = this.playbackData
-
         // Merges the loaded episode with current playback; unless the episode is a success and
         // playback is non-null, the episode resource passes through unchanged.
         val combine: (Resource<Episode>?, CurrentPlayback?) -> Resource<Episode>? = { episodeRes, playback ->
@@ -95,24 +89,11 @@ class PlayerViewModel(
     }
 
     // The names the player screen and its listeners use for the base view model's members.
-    val args: PlayerFragmentArgs get() = arguments
-    val currentPlayback: LiveData<CurrentPlayback> get() = playbackData
     val nowPlaying: CurrentPlayback get() = playback
     val mediaController: PlaybackControl get() = media
-    fun mediaController(): PlaybackControl = media
-    val playbackState: Int get() = onTheEndMode
-    val timerMode: Int get() = onTheEndMode
 
     // Set to true to show the info screen over the player.
     val showInfo = MutableLiveData<Boolean>()
-
-    fun setTimerEnabled(enabled: Boolean) = setOnTheEnd(enabled)
-
-    fun playEpisode(episode: Episode) = play(episode)
-
-    fun episodeAction(episode: Episode) = play(episode)
-
-    fun navigate(event: NavigationEvent) = post(event)
 
     suspend fun markFavorite(episodeId: String, favorite: Boolean) {
         episodeRepository.setFavorite(episodeId, favorite)
