@@ -1,10 +1,10 @@
 package app.network.route
 
-import okhttp3.Route as t_2
+import okhttp3.Route
 
 /**
  * A set, so recording the same failed route twice keeps one entry.
  */
 class RouteDatabase {
-  val failedRoutes = mutableSetOf<t_2>()
+  val failedRoutes = mutableSetOf<Route>()
 }

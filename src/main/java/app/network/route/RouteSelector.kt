@@ -4,20 +4,20 @@ import java.net.InetSocketAddress
 import java.net.Proxy
 import java.util.NoSuchElementException
 
-import okhttp3.Address as a_2
-import okhttp3.Call as c_2
-import okhttp3.EventListener as m_2
-import okhttp3.HttpUrl as o_2
-import okhttp3.Route as t_2
+import okhttp3.Address
+import okhttp3.Call
+import okhttp3.EventListener
+import okhttp3.HttpUrl
+import okhttp3.Route
 
 /**
  * Selects routes to connect to an origin server.
  */
 class RouteSelector(
-    private val address: a_2,
+    private val address: Address,
     private val routeDatabase: RouteDatabase,
-    private val call: c_2,
-    private val eventListener: m_2
+    private val call: Call,
+    private val eventListener: EventListener
 ) {
     /* State for negotiating the next proxy to use. */
     private var proxies = emptyList<Proxy>()
@@ -27,7 +27,7 @@ class RouteSelector(
     private var inetSocketAddresses = emptyList<InetSocketAddress>()
 
     /* State for negotiating failed routes */
-    private val postponedRoutes = mutableListOf<t_2>()
+    private val postponedRoutes = mutableListOf<Route>()
 
     /**
      * Runs at construction, so hasNext sees a filled proxy list on the first call.
@@ -45,7 +45,7 @@ class RouteSelector(
 
     /** Prepares the proxy servers to try. */
     private fun resetNextProxy(
-        uri: o_2,
+        uri: HttpUrl,
         proxy: Proxy?
     ) {
         // Never returns an empty list: with no explicit proxy, one direct connection is tried.
@@ -69,13 +69,13 @@ class RouteSelector(
      * Single-pass, in list order: each route is returned once and never rewound.
      */
     class Selection internal constructor(
-        private val routes: List<t_2>
+        private val routes: List<Route>
     ) {
         private var nextRouteIndex = 0
 
         fun hasNext(): Boolean = nextRouteIndex < routes.size
 
-        fun next(): t_2 {
+        fun next(): Route {
             // Calling next past the end throws instead of returning a stale route.
             if (!hasNext()) {
                 throw NoSuchElementException()
