@@ -1,9 +1,11 @@
 package app.coroutines
 
+import kotlinx.coroutines.CancellableContinuation
+
 interface Delay {
 
     /**
      * Implementations resume the continuation with Unit after timeMillis milliseconds.
      */
-    fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<in Unit>)
+    fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<in Unit>)
 }

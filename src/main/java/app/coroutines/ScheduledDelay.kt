@@ -3,6 +3,7 @@ package app.coroutines
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes continuations from one daemon scheduler thread; a cancelled continuation drops its timer.
@@ -12,7 +13,7 @@ object ScheduledDelay : Delay {
         Thread(runnable, "app.coroutines.ScheduledDelay").apply { isDaemon = true }
     }
 
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<in Unit>) {
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<in Unit>) {
         val future = scheduler.schedule({ continuation.resume(Unit) }, timeMillis, TimeUnit.MILLISECONDS)
         continuation.invokeOnCancellation { future.cancel(false) }
     }

@@ -2,9 +2,9 @@ package app.coroutines2
 
 import android.os.Handler
 import android.os.Looper
-import app.coroutines.ResumableContinuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Dispatches onto the handler's thread; the immediate form runs in place when already on that thread.
@@ -27,7 +27,7 @@ class HandlerContext private constructor(
         handler.post(block)
     }
 
-    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: ResumableContinuation<in Unit>) {
+    override fun scheduleResumeAfterDelay(timeMillis: Long, continuation: CancellableContinuation<in Unit>) {
         val block = Runnable { continuation.resume(Unit) }
         handler.postDelayed(block, timeMillis)
         continuation.invokeOnCancellation { handler.removeCallbacks(block) }

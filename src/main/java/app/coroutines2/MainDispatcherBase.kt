@@ -1,9 +1,9 @@
 package app.coroutines2
 
 import app.coroutines.Delay
-import app.coroutines.MainThreadDispatcher
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Joins MainThreadDispatcher and Delay without adding any members.
+ * Joins MainCoroutineDispatcher and Delay without adding any members.
  */
-abstract class MainDispatcherBase : MainThreadDispatcher(), Delay
+abstract class MainDispatcherBase : MainCoroutineDispatcher(), Delay

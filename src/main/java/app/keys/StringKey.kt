@@ -1,9 +1,11 @@
 package app.keys
 
-class StringKey(override val value: String) : Key {
+import org.koin.core.qualifier.Qualifier
+
+class StringKey(override val value: String) : Qualifier {
 
     /**
-     * Equality uses only value; a different Key type with the same value is never equal.
+     * Equality uses only value; a different Qualifier type with the same value is never equal.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -2,9 +2,11 @@ package app.keys
 
 import kotlin.reflect.KClass
 
+import org.koin.core.qualifier.Qualifier
+
 import app.cache.ClassNames
 
-class TypeKey(val type: KClass<*>) : Key {
+class TypeKey(val type: KClass<*>) : Qualifier {
     val name: String = ClassNames.nameOf(type)
 
     override val value: String get() = name
