@@ -136,13 +136,13 @@ public class GeneralUtils {
         StringBuilder newContent = new StringBuilder(newContentLength);
 
         // Each injector writes into newContent and reports whether it found its location.
-        if (uc.d_2.c(html, newContent, uc.d_2.b, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.a, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.c(html, newContent, uc.d_2.d, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.c, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.c(html, newContent, uc.d_2.f, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.e, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.g, contentsToInject, blackListArray)) {
+        if (ScriptInjection.injectAfter(html, newContent, ScriptInjection.HEAD_START, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.HEAD_END, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectAfter(html, newContent, ScriptInjection.HTML_START, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.BODY_START, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectAfter(html, newContent, ScriptInjection.DOCTYPE, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.BODY_END, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.HTML_END, contentsToInject, blackListArray)) {
         } else {
             // no location found
             return Texts.concat(contentsToInject, html);

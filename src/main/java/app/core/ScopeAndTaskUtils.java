@@ -8,9 +8,6 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 
-import b9.l_2;
-import b9.m_2;
-
 import com.google.android.gms.common.api.Status;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -58,14 +55,13 @@ public class ScopeAndTaskUtils {
     }
 
 
-    public static <R extends com.google.android.gms.common.api.Result, T> com.google.android.gms.common.api.PendingResult<R> fromTask(com.google.android.gms.tasks.Task<T> task, l_2<R, T> callback, l_2<R, Status> callback1) {
-        final m_2<R> taskCompletionSource = new m_2<>(callback1);
-        com.google.android.gms.tasks.Task<T> taskImpl = task;
+    public static <R extends com.google.android.gms.common.api.Result, T> com.google.android.gms.common.api.PendingResult<R> fromTask(com.google.android.gms.tasks.Task<T> task, ResultConverter<R, T> resultConverter, ResultConverter<R, Status> failureConverter) {
+        final TaskPendingResult<R> pendingResult = new TaskPendingResult<>(failureConverter);
         Executor executor = com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD;
         // Both listeners run on the same executor and complete the same source.
-        taskImpl.addOnSuccessListener(executor, new b9.k_2<>(taskCompletionSource, callback, 1));
-        taskImpl.addOnFailureListener(executor, new b9.k_2<>(taskCompletionSource, callback1, 0));
-        return taskCompletionSource;
+        task.addOnSuccessListener(executor, new TaskResultListener<>(pendingResult, resultConverter, 1));
+        task.addOnFailureListener(executor, new TaskResultListener<>(pendingResult, failureConverter, 0));
+        return pendingResult;
     }
 
     public static void logError(String msg, Exception e) {

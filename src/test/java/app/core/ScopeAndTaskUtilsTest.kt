@@ -34,8 +34,8 @@ class ScopeAndTaskUtilsTest {
 
     private fun <T> deliver(task: com.google.android.gms.tasks.Task<T>, convert: (T) -> String): Answer {
         val pending: PendingResult<Answer> = ScopeAndTaskUtils.fromTask(task,
-            b9.l_2 { Answer(convert(it), Status.RESULT_SUCCESS) },
-            b9.l_2 { Answer("failed", it) })
+            ResultConverter { Answer(convert(it), Status.RESULT_SUCCESS) },
+            ResultConverter { Answer("failed", it) })
         var answer: Answer? = null
         pending.setResultCallback { answer = it }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,7 @@
-// Stand-in for a Google Play services internal (not published under this name): the PendingResult that a
+// Stand-in for a Google Play services internal (published under no usable name, so named here after its use): the PendingResult that a
 // Task is bridged into; a failed or cancelled result is made by the Status converter. Written from
 // app.core.ScopeAndTaskUtils.fromTask.
-package b9;
+package app.core;
 
 import android.os.Looper;
 
@@ -9,10 +9,10 @@ import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-public class m_2<R extends Result> extends BasePendingResult<R> {
-    private final l_2<R, Status> failureConverter;
+public class TaskPendingResult<R extends Result> extends BasePendingResult<R> {
+    private final ResultConverter<R, Status> failureConverter;
 
-    public m_2(l_2<R, Status> failureConverter) {
+    public TaskPendingResult(ResultConverter<R, Status> failureConverter) {
         super(Looper.getMainLooper());
         this.failureConverter = failureConverter;
     }

@@ -1,7 +1,7 @@
-// Stand-in for a Google Play services internal (not published under this name): the task listener that
+// Stand-in for a Google Play services internal (published under no usable name, so named here after its use): the task listener that
 // completes a PendingResult, kind 1 with the converted value on success, kind 0 with the converted Status
 // on failure. Written from app.core.ScopeAndTaskUtils.fromTask.
-package b9;
+package app.core;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -10,15 +10,15 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public class k_2<R extends Result> implements OnSuccessListener<Object>, OnFailureListener {
-    private final m_2<R> source;
-    private final l_2<R, Object> converter;
+public class TaskResultListener<R extends Result> implements OnSuccessListener<Object>, OnFailureListener {
+    private final TaskPendingResult<R> source;
+    private final ResultConverter<R, Object> converter;
     private final int kind;
 
     @SuppressWarnings("unchecked")
-    public k_2(m_2<R> source, l_2<R, ?> converter, int kind) {
+    public TaskResultListener(TaskPendingResult<R> source, ResultConverter<R, ?> converter, int kind) {
         this.source = source;
-        this.converter = (l_2<R, Object>) converter;
+        this.converter = (ResultConverter<R, Object>) converter;
         this.kind = kind;
     }
 
