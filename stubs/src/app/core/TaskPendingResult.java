@@ -1,6 +1,6 @@
-// Stand-in for a Google Play services internal (published under no usable name, so named here after its use): the PendingResult that a
-// Task is bridged into; a failed or cancelled result is made by the Status converter. Written from
-// app.core.ScopeAndTaskUtils.fromTask.
+// Stand-in for a Google Play services internal (published under no usable name, so named here after its
+// use): the PendingResult that a Task is bridged into; a failed or cancelled result is made by the Status
+// converter. Written from app.core.ScopeAndTaskUtils.fromTask.
 package app.core;
 
 import android.os.Looper;

@@ -1,6 +1,6 @@
-// Stand-in for a Google Play services internal (published under no usable name, so named here after its use): the task listener that
-// completes a PendingResult, kind 1 with the converted value on success, kind 0 with the converted Status
-// on failure. Written from app.core.ScopeAndTaskUtils.fromTask.
+// Stand-in for a Google Play services internal (published under no usable name, so named here after its
+// use): the task listener that completes a PendingResult, kind 1 with the converted value on success, kind
+// 0 with the converted Status on failure. Written from app.core.ScopeAndTaskUtils.fromTask.
 package app.core;
 
 import com.google.android.gms.common.api.ApiException;
