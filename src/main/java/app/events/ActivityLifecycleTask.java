@@ -3,16 +3,14 @@ package app.events;
 import android.app.Activity;
 import android.os.RemoteException;
 
-import app.wrapper.ActivityHolder;
-import com.google.android.gms.internal.measurement.k_2;
-import com.google.android.gms.internal.measurement.t_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Objects;
 
 /**
- * When run, dispatches one lifecycle callback for activity to owner.executor.g.
+ * When run, dispatches one lifecycle callback for activity to owner.executor.service.
  */
-public final class ActivityLifecycleTask extends t_2
+public final class ActivityLifecycleTask extends MeasurementTask
 {
     public final ActivityLifecycleListener owner;
     public final Activity activity;
@@ -30,37 +28,37 @@ public final class ActivityLifecycleTask extends t_2
     }
 
     @Override
-    public final void a() throws RemoteException
+    public final void callService() throws RemoteException
     {
-        // g is read when the task runs, not when it is constructed. A null g fails with a
+        // The service is read when the task runs, not when it is built. A null one fails with a
         // NullPointerException carrying the message "null reference" before any callback is made.
         switch (eventType) {
             case 0:
-                k_2 callback = owner.executor.g;
+                MeasurementService callback = owner.executor.service;
                 Objects.requireNonNull(callback, "null reference");
-                callback.onActivityStarted(new ActivityHolder<>(activity), p);
+                callback.onActivityStarted(ObjectWrapper.wrap(activity), timestamp);
                 break;
             case 1:
-                k_2 callback1 = owner.executor.g;
+                MeasurementService callback1 = owner.executor.service;
                 Objects.requireNonNull(callback1, "null reference");
-                callback1.onActivityResumed(new ActivityHolder<>(activity), p);
+                callback1.onActivityResumed(ObjectWrapper.wrap(activity), timestamp);
                 break;
             case 2:
-                k_2 callback2 = owner.executor.g;
+                MeasurementService callback2 = owner.executor.service;
                 Objects.requireNonNull(callback2, "null reference");
-                callback2.onActivityPaused(new ActivityHolder<>(activity), p);
+                callback2.onActivityPaused(ObjectWrapper.wrap(activity), timestamp);
                 break;
             case 3:
-                k_2 callback3 = owner.executor.g;
+                MeasurementService callback3 = owner.executor.service;
                 Objects.requireNonNull(callback3, "null reference");
-                callback3.onActivityStopped(new ActivityHolder<>(activity), p);
+                callback3.onActivityStopped(ObjectWrapper.wrap(activity), timestamp);
                 break;
             // This is a catch-all, so negative or out-of-range codes also report destroyed. A new
             // event type needs its own case above this one.
             default:
-                k_2 callback4 = owner.executor.g;
+                MeasurementService callback4 = owner.executor.service;
                 Objects.requireNonNull(callback4, "null reference");
-                callback4.onActivityDestroyed(new ActivityHolder<>(activity), p);
+                callback4.onActivityDestroyed(ObjectWrapper.wrap(activity), timestamp);
                 break;
         }
     }

@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.wrapper.ActivityHolder;
-import com.google.android.gms.internal.measurement.k_2;
-import com.google.android.gms.internal.measurement.t_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Objects;
 
@@ -14,7 +12,7 @@ import java.util.Objects;
  * When run, reports an activity's creation with its saved state, or asks the service for the
  * state to save into a BundleResultHolder: the constructor used tells which.
  */
-public final class ActivityStateTask extends t_2 {
+public final class ActivityStateTask extends MeasurementTask {
   public final ActivityLifecycleListener owner;
   public final Activity activity;
   public final Bundle savedInstanceState;
@@ -37,13 +35,13 @@ public final class ActivityStateTask extends t_2 {
   }
 
   @Override
-  public void a() throws RemoteException {
-    k_2 callback = owner.executor.g;
+  public void callService() throws RemoteException {
+    MeasurementService callback = owner.executor.service;
     Objects.requireNonNull(callback, "null reference");
     if (result == null) {
-      callback.onActivityCreated(new ActivityHolder<>(activity), savedInstanceState, p);
+      callback.onActivityCreated(ObjectWrapper.wrap(activity), savedInstanceState, timestamp);
     } else {
-      callback.onActivitySaveInstanceState(new ActivityHolder<>(activity), result, p);
+      callback.onActivitySaveInstanceState(ObjectWrapper.wrap(activity), result, timestamp);
     }
   }
 }

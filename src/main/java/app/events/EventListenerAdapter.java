@@ -2,18 +2,17 @@ package app.events;
 
 import android.os.Bundle;
 
-import app.measurement.AppMeasurementListener;
-import com.google.android.gms.internal.measurement.p_2;
+import com.google.android.gms.measurement.api.AppMeasurementSdk.OnEventListener;
 
 /**
- * Bridges an AppMeasurementListener into p_2 by forwarding each event callback unchanged to the
+ * Bridges an OnEventListener into an EventHandler by forwarding each event callback unchanged to the
  * wrapped listener.
  */
-public final class EventListenerAdapter extends p_2
+public final class EventListenerAdapter extends EventHandler
 {
-    public final AppMeasurementListener listener;
+    public final OnEventListener listener;
 
-    public EventListenerAdapter(final AppMeasurementListener listener)
+    public EventListenerAdapter(final OnEventListener listener)
     {
         this.listener = listener;
     }
@@ -23,13 +22,13 @@ public final class EventListenerAdapter extends p_2
      * listener instance always report the same value.
      */
     @Override
-    public final int g()
+    public final int id()
     {
         return System.identityHashCode(listener);
     }
 
     @Override
-    public final void s1(String str, String str2, Bundle bundle, long ts)
+    public final void onEvent(String str, String str2, Bundle bundle, long ts)
     {
         listener.onEvent(str, str2, bundle, ts);
     }

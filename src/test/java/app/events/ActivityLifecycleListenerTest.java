@@ -7,8 +7,8 @@ import static org.junit.Assert.assertThrows;
 import android.app.Activity;
 import android.os.Bundle;
 
-import app.wrapper.ActivityHolder;
-import com.google.android.gms.internal.measurement.k_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,21 +24,21 @@ public class ActivityLifecycleListenerTest {
   private final List<String> calls = new ArrayList<>();
   private final List<Object> activities = new ArrayList<>();
 
-  private final k_2 service = new k_2() {
-    private void record(String call, ActivityHolder<?> activity) {
+  private final MeasurementService service = new MeasurementService() {
+    private void record(String call, IObjectWrapper activity) {
       calls.add(call);
-      activities.add(activity.value);
+      activities.add(ObjectWrapper.unwrap(activity));
     }
 
-    @Override public void onActivityCreated(ActivityHolder<?> a, Bundle saved, long t) { record("created", a); }
-    @Override public void onActivityStarted(ActivityHolder<?> a, long t) { record("started", a); }
-    @Override public void onActivityResumed(ActivityHolder<?> a, long t) { record("resumed", a); }
-    @Override public void onActivityPaused(ActivityHolder<?> a, long t) { record("paused", a); }
-    @Override public void onActivityStopped(ActivityHolder<?> a, long t) { record("stopped", a); }
-    @Override public void onActivityDestroyed(ActivityHolder<?> a, long t) { record("destroyed", a); }
+    @Override public void onActivityCreated(IObjectWrapper a, Bundle saved, long t) { record("created", a); }
+    @Override public void onActivityStarted(IObjectWrapper a, long t) { record("started", a); }
+    @Override public void onActivityResumed(IObjectWrapper a, long t) { record("resumed", a); }
+    @Override public void onActivityPaused(IObjectWrapper a, long t) { record("paused", a); }
+    @Override public void onActivityStopped(IObjectWrapper a, long t) { record("stopped", a); }
+    @Override public void onActivityDestroyed(IObjectWrapper a, long t) { record("destroyed", a); }
 
     @Override
-    public void onActivitySaveInstanceState(ActivityHolder<?> a, BundleResultHolder result, long t) {
+    public void onActivitySaveInstanceState(IObjectWrapper a, BundleResultHolder result, long t) {
       record("saved", a);
       Bundle state = new Bundle();
       state.putString("screen", "player");
@@ -49,7 +49,7 @@ public class ActivityLifecycleListenerTest {
   @Test
   public void forwardsEachCallbackOfAnActivity() {
     EventExecutor executor = new EventExecutor(Runnable::run);
-    executor.g = service;
+    executor.service = service;
     ActivityLifecycleListener listener = new ActivityLifecycleListener(executor);
     RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(listener);
 
@@ -65,7 +65,7 @@ public class ActivityLifecycleListenerTest {
     assertEquals("player", outState.getString("screen"));
 
     // Without a connected service a task fails before any call.
-    executor.g = null;
+    executor.service = null;
     assertThrows(NullPointerException.class, () -> listener.onActivityStarted(controller.get()));
   }
 }
