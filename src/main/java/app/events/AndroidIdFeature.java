@@ -1,9 +1,7 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.x0_2;
-
 public final class AndroidIdFeature implements BooleanFlag {
-  public static final x0_2<Boolean> DELETE_FEATURE_FLAG;
+  public static final PhenotypeFlag<Boolean> DELETE_FEATURE_FLAG;
 
   static {
     FlagFactory factory = new FlagFactory(FlagSource.forPackage("com.google.android.gms.measurement"));
@@ -16,6 +14,6 @@ public final class AndroidIdFeature implements BooleanFlag {
 
   @Override
   public boolean isEnabled() {
-    return DELETE_FEATURE_FLAG.b();
+    return DELETE_FEATURE_FLAG.get();
   }
 }

@@ -2,24 +2,22 @@ package app.events;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.x0_2;
-
 import app.util.LogFormatter;
 
-public final class BooleanFlagParser extends x0_2 {
+public final class BooleanFlagParser extends PhenotypeFlag {
   public BooleanFlagParser(FlagFactory factory, String name, Boolean defaultValue) {
     super(factory, name, defaultValue);
   }
 
   @Override
-  public final Object a(Object obj) {
+  public final Object parse(Object obj) {
     // TRUE is tested first, so text both patterns accept parses as true.
     if (FlagPatterns.TRUE_PATTERN.matcher((CharSequence) obj).matches()) {
       return true;
     } else if (FlagPatterns.FALSE_PATTERN.matcher((CharSequence) obj).matches()) {
       return false;
     } else {
-      String name = c();
+      String name = getName();
       String str = (String) obj;
       // Capacity 28 covers the fixed text: 26 characters of prefix plus 2 for ": ".
       Log.e("PhenotypeFlag",

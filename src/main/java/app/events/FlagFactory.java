@@ -1,7 +1,5 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.x0_2;
-
 /**
  * Defines flags that read their values from one FlagSource.
  */
@@ -13,7 +11,7 @@ public final class FlagFactory {
   }
 
   @SuppressWarnings("unchecked")
-  public x0_2<Boolean> define(String name, boolean defaultValue) {
+  public PhenotypeFlag<Boolean> define(String name, boolean defaultValue) {
     return new BooleanFlagParser(this, name, defaultValue);
   }
 }

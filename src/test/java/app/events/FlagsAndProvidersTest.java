@@ -29,13 +29,13 @@ public class FlagsAndProvidersTest {
   public void flagsParseTheirTextOrKeepTheirDefault() {
     FlagFactory factory = new FlagFactory(source);
     BooleanFlagParser bool = new BooleanFlagParser(factory, "b", false);
-    assertEquals(true, bool.a("TRUE"));
-    assertEquals(true, bool.a("1"));
-    assertEquals(false, bool.a("off"));
-    assertNull(bool.a("maybe"));
+    assertEquals(true, bool.parse("TRUE"));
+    assertEquals(true, bool.parse("1"));
+    assertEquals(false, bool.parse("off"));
+    assertNull(bool.parse("maybe"));
     LongFlagParser number = new LongFlagParser(factory, "n", 5L);
-    assertEquals(-42L, number.a("-42"));
-    assertNull(number.a("4.2"));
+    assertEquals(-42L, number.parse("-42"));
+    assertNull(number.parse("4.2"));
 
     AndroidIdFeature androidId = new AndroidIdFeature();
     assertTrue(androidId.isEnabled());
