@@ -34,29 +34,29 @@ public final class ActivityLifecycleTask extends MeasurementTask
         // NullPointerException carrying the message "null reference" before any callback is made.
         switch (eventType) {
             case 0:
-                MeasurementService callback = owner.executor.service;
+                ActivityEventService callback = owner.executor.service;
                 Objects.requireNonNull(callback, "null reference");
                 callback.onActivityStarted(ObjectWrapper.wrap(activity), timestamp);
                 break;
             case 1:
-                MeasurementService callback1 = owner.executor.service;
+                ActivityEventService callback1 = owner.executor.service;
                 Objects.requireNonNull(callback1, "null reference");
                 callback1.onActivityResumed(ObjectWrapper.wrap(activity), timestamp);
                 break;
             case 2:
-                MeasurementService callback2 = owner.executor.service;
+                ActivityEventService callback2 = owner.executor.service;
                 Objects.requireNonNull(callback2, "null reference");
                 callback2.onActivityPaused(ObjectWrapper.wrap(activity), timestamp);
                 break;
             case 3:
-                MeasurementService callback3 = owner.executor.service;
+                ActivityEventService callback3 = owner.executor.service;
                 Objects.requireNonNull(callback3, "null reference");
                 callback3.onActivityStopped(ObjectWrapper.wrap(activity), timestamp);
                 break;
             // This is a catch-all, so negative or out-of-range codes also report destroyed. A new
             // event type needs its own case above this one.
             default:
-                MeasurementService callback4 = owner.executor.service;
+                ActivityEventService callback4 = owner.executor.service;
                 Objects.requireNonNull(callback4, "null reference");
                 callback4.onActivityDestroyed(ObjectWrapper.wrap(activity), timestamp);
                 break;

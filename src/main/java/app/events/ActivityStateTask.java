@@ -36,7 +36,7 @@ public final class ActivityStateTask extends MeasurementTask {
 
   @Override
   public void callService() throws RemoteException {
-    MeasurementService callback = owner.executor.service;
+    ActivityEventService callback = owner.executor.service;
     Objects.requireNonNull(callback, "null reference");
     if (result == null) {
       callback.onActivityCreated(ObjectWrapper.wrap(activity), savedInstanceState, timestamp);

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  */
 public final class EventExecutor {
   public final Executor executor;
-  public volatile MeasurementService service;
+  public volatile ActivityEventService service;
 
   public EventExecutor(Executor executor) {
     this.executor = executor;

@@ -24,7 +24,7 @@ public class ActivityLifecycleListenerTest {
   private final List<String> calls = new ArrayList<>();
   private final List<Object> activities = new ArrayList<>();
 
-  private final MeasurementService service = new MeasurementService() {
+  private final ActivityEventService service = new ActivityEventService() {
     private void record(String call, IObjectWrapper activity) {
       calls.add(call);
       activities.add(ObjectWrapper.unwrap(activity));

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.dynamic.IObjectWrapper;
 
-public interface MeasurementService {
+public interface ActivityEventService {
     void onActivityCreated(IObjectWrapper activity, Bundle savedInstanceState, long timestamp) throws RemoteException;
 
     void onActivityStarted(IObjectWrapper activity, long timestamp) throws RemoteException;
