@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import kotlinx.coroutines.Job;
@@ -158,24 +159,24 @@ public class GeneralUtils {
      * @param data        A {@link ParsableByteArray} from which data should be read.
      * @param offset      The read offset, in bytes.
      * @param expectedPid The pid the packet has to carry.
-     * @return The pcr field stored in the packet header or -9223372036854775807 if there isn't one.
+     * @return The pcr field stored in the packet header or {@link C#TIME_UNSET} if there isn't one.
      */
     public static long readPcrTimestamp(ParsableByteArray data, int offset, int expectedPid) {
         data.setPosition(offset);
         if (data.bytesLeft() < 5) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         int tsPacketHeader = data.readInt();
         if ((0x800000 & tsPacketHeader) != 0 // transport error indicator
                 || (((0x1fff00 & tsPacketHeader /* packet_pid */) >> 8) != expectedPid)
                 || ((0x20 & tsPacketHeader /* adaptation_field_exists */) == 0)) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         // A length under 7 cannot hold the flags byte plus the 6 PCR bytes.
         if (data.readUnsignedByte() < 7 || data.bytesLeft() < 7) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         if (((data.readUnsignedByte() & 0x10) == 0x10 /* PCR_flag */)) {
@@ -195,7 +196,7 @@ public class GeneralUtils {
                     | ((pcrBytes[3] & 0xFFL) << 1)
                     | ((pcrBytes[4] & 0xFFL) >> 7);
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public static final long toMicros(long v) {

@@ -4,6 +4,8 @@ import adruntime.AdRuntime;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -80,9 +82,11 @@ public final class OverlayManager {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        // The view is centered (gravity 17). It fills v when the flag is set and wraps its content
+        // The view is centered. It fills v when the flag is set and wraps its content
         // otherwise.
-        v.addView(view, FlagRegistry.instance.store.read(Flags.fillParentLayout).booleanValue() ? new FrameLayout.LayoutParams(-1, -1, 17) : new FrameLayout.LayoutParams(-2, -2, 17));
+        v.addView(view, FlagRegistry.instance.store.read(Flags.fillParentLayout).booleanValue()
+                ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER)
+                : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return true;
     }
 
@@ -99,14 +103,14 @@ public final class OverlayManager {
             return;
         }
         if (!(context instanceof Activity)) {
-            AdLog.isLoggable(3);
+            AdLog.isLoggable(Log.DEBUG);
             return;
         }
         if (this.windowHelper == null || layout.getFrameLayout() == null) {
             return;
         }
         try {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             FrameLayout frameLayout = layout.getFrameLayout();
             windowManager.addView(this.windowHelper.a(frameLayout, windowManager), com.google.android.gms.ads.internal.util.j_2.j());
         } catch (zzbgq e) {
