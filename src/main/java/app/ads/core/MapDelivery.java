@@ -1,13 +1,15 @@
 package app.ads.core;
 
+import java.util.Map;
+
 /**
- * A map payload on its way to a receiver (a MapReceiver).
+ * A map payload on its way to a receiver.
  */
 public final class MapDelivery {
-    public final Object receiver;
-    public final Object payload;
+    public final MapReceiver receiver;
+    public final Map<?, ?> payload;
 
-    public MapDelivery(Object receiver, Object payload) {
+    public MapDelivery(MapReceiver receiver, Map<?, ?> payload) {
         this.receiver = receiver;
         this.payload = payload;
     }

@@ -1,12 +1,12 @@
 package app.ads.core;
 
 /**
- * Holds a service (a ce_2).
+ * Holds a service.
  */
 public final class ServiceHolder {
-    public final Object service;
+    public final com.google.android.gms.internal.ads.ce_2 service;
 
-    public ServiceHolder(Object service) {
+    public ServiceHolder(com.google.android.gms.internal.ads.ce_2 service) {
         this.service = service;
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +30,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Map;
 
 import logging.AdLog;
 
@@ -219,7 +218,7 @@ public final class TaskRunnable implements Runnable {
         com.google.android.gms.internal.ads.eb_2 container = (com.google.android.gms.internal.ads.eb_2) this.target;
         // Create the placeholder view once and attach it if it is not attached yet.
         if (container.u == null) {
-          (container.u = new View(container.r.getContext())).setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+          (container.u = new View(container.r.getContext())).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
         }
         // Checking the parent keeps repeated runs from adding the same view to r twice.
         if (container.r != container.u.getParent()) {
@@ -236,7 +235,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 3: {
         MapDelivery delivery = (MapDelivery) this.target;
-        ((MapReceiver) delivery.receiver).handler.handle((Map) delivery.payload);
+        delivery.receiver.handler.handle(delivery.payload);
         return;
       }
       case 4: {
@@ -277,7 +276,7 @@ public final class TaskRunnable implements Runnable {
         com.google.android.gms.internal.ads.d9_2.h(((FlagPersister) this.target).flagWriter.persist(), "persistFlags");
         return;
       case 8:
-        ((com.google.android.gms.internal.ads.ce_2) ((ServiceHolder) this.target).service).d_4.b.a();
+        ((ServiceHolder) this.target).service.d_4.b.a();
         return;
       case 9:
         ((com.google.android.gms.internal.ads.ie_2) this.target).d_4
@@ -376,7 +375,6 @@ public final class TaskRunnable implements Runnable {
           return;
         }
       case 21: {
-        Handler handler = HandlerTask.mainHandler;
         ((HandlerTask) this.target).update();
         return;
       }
@@ -409,7 +407,7 @@ public final class TaskRunnable implements Runnable {
           // lock q.
           if (((com.google.android.gms.internal.ads.rq) this.target).r && ((com.google.android.gms.internal.ads.rq) this.target).s) {
             ((com.google.android.gms.internal.ads.rq) this.target).r = false;
-            AdLog.isLoggable(3);
+            AdLog.isLoggable(Log.DEBUG);
             for (ForegroundListener listener : ((com.google.android.gms.internal.ads.rq) this.target).t) {
               try {
                 listener.onForegroundChanged(false);
@@ -420,7 +418,7 @@ public final class TaskRunnable implements Runnable {
               }
             }
           } else {
-            AdLog.isLoggable(3);
+            AdLog.isLoggable(Log.DEBUG);
           }
         }
         return;
@@ -541,13 +539,13 @@ public final class TaskRunnable implements Runnable {
               long hours = (referrer.service.preferences().referrerTime.get() / 3600000) - 1;
               Uri uri = Uri.parse(referrerUrl);
               Bundle params = new Bundle();
-              Pair pair = new Pair(uri.getPath(), params);
+              Pair<String, Bundle> pair = new Pair<>(uri.getPath(), params);
               for (String name : uri.getQueryParameterNames()) {
                 params.putString(name, uri.getQueryParameter(name));
               }
-              ((Bundle) pair.second).putLong("_cc", hours * 3600000);
+              pair.second.putLong("_cc", hours * 3600000);
               // A URL without a path is logged under "app".
-              referrer.service.events().logEvent((String) pair.first == null ? "app" : (String) pair.first, "_cmp", (Bundle) pair.second);
+              referrer.service.events().logEvent(pair.first == null ? "app" : pair.first, "_cmp", pair.second);
             }
             referrer.service.preferences().referrerUrl.set(null);
           }
