@@ -1,7 +1,5 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.c_2;
-
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -30,13 +28,13 @@ public final class EvaluationScope {
   /**
    * Yields UNDEFINED for no statements, else the last result, stopping at the first ReturnRecord.
    */
-  public EventRecord evaluateStatements(c_2 statements) {
+  public EventRecord evaluateStatements(RecordArray statements) {
     EventRecord ret = EventRecord.UNDEFINED;
 
-    Iterator<Integer> iterator = statements.u();
+    Iterator<Integer> iterator = statements.filledIndexes();
     while (iterator.hasNext()) {
       int slot = iterator.next().intValue();
-      ret = interpreter.interpret(this, statements.s(slot));
+      ret = interpreter.interpret(this, statements.get(slot));
 
       if (ret instanceof ReturnRecord) {
         break;

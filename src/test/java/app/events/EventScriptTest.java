@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.internal.measurement.c_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -87,7 +85,7 @@ public class EventScriptTest {
 
     // A statement list stops at its first return.
     EventRecord ret = new ReturnRecord(bound);
-    assertSame(ret, root.evaluateStatements(new c_2(Arrays.asList(outer, null, ret, num(5)))));
-    assertSame(EventRecord.UNDEFINED, root.evaluateStatements(new c_2(Collections.<EventRecord>emptyList())));
+    assertSame(ret, root.evaluateStatements(new RecordArray(Arrays.asList(outer, null, ret, num(5)))));
+    assertSame(EventRecord.UNDEFINED, root.evaluateStatements(new RecordArray(Collections.<EventRecord>emptyList())));
   }
 }

@@ -1,22 +1,21 @@
 // Stand-in for a Google Play services measurement internal (an array value of the event-script
-// interpreter: slots that may be empty, holding statements or values). No published library holds this name.
-package com.google.android.gms.internal.measurement;
-
-import app.events.EventRecord;
+// interpreter: slots that may be empty, holding statements or values). Published under no usable name,
+// so named here after its use.
+package app.events;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class c_2 {
+public final class RecordArray {
     private final List<EventRecord> slots;
 
-    public c_2(List<EventRecord> slots) {
+    public RecordArray(List<EventRecord> slots) {
         this.slots = new ArrayList<>(slots);
     }
 
     /** The indexes of the filled slots, in order. */
-    public Iterator<Integer> u() {
+    public Iterator<Integer> filledIndexes() {
         List<Integer> filled = new ArrayList<>();
         for (int i = 0; i < slots.size(); i++) {
             if (slots.get(i) != null) {
@@ -27,7 +26,7 @@ public final class c_2 {
     }
 
     /** The value in a slot. */
-    public EventRecord s(int slot) {
+    public EventRecord get(int slot) {
         return slots.get(slot);
     }
 }
