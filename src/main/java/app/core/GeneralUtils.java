@@ -42,8 +42,8 @@ public class GeneralUtils {
     }
 
     // Cancels the job of the given context, if it has one.
-    public static void cancelJob(kotlin.coroutines.CoroutineContext $this$cancel, CancellationException cancellationException, int mask, Object marker) {
-        Job job = $this$cancel.get(Job.Key);
+    public static void cancelJob(kotlin.coroutines.CoroutineContext context, CancellationException cancellationException, int mask, Object marker) {
+        Job job = context.get(Job.Key);
         if (job != null) {
             job.cancel(null);
         }
@@ -65,8 +65,8 @@ public class GeneralUtils {
         return returnValue;
     }
 
-    public static final void ensureActive(kotlin.coroutines.CoroutineContext $this$ensureActive) {
-        Job job = $this$ensureActive.get(Job.Key);
+    public static final void ensureActive(kotlin.coroutines.CoroutineContext context) {
+        Job job = context.get(Job.Key);
         // A context without a job never throws here.
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();

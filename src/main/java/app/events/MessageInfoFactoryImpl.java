@@ -12,8 +12,7 @@ public final class MessageInfoFactoryImpl implements MessageInfoFactory
         // The type check comes first, so an unsupported class fails with IllegalArgumentException
         // before any reflective call is made.
         if (!h1_2.class.isAssignableFrom(cls)) {
-            String name = cls.getName();
-            throw new IllegalArgumentException(name.length() != 0 ? "Unsupported message type: ".concat(name) : new String("Unsupported message type: "));
+            throw new IllegalArgumentException("Unsupported message type: " + cls.getName());
         }
 
         // Any exception from the lookup, checked or unchecked, is rethrown as a RuntimeException
@@ -22,8 +21,7 @@ public final class MessageInfoFactoryImpl implements MessageInfoFactory
             return (MessageInfo) h1_2.p(cls.asSubclass(h1_2.class)).r(3, null, null);
         }
         catch (Exception e) {
-            String name2 = cls.getName();
-            throw new RuntimeException(name2.length() != 0 ? "Unable to get message info for ".concat(name2) : new String("Unable to get message info for "), e);
+            throw new RuntimeException("Unable to get message info for " + cls.getName(), e);
         }
     }
 
