@@ -19,6 +19,6 @@ public final class AdServices {
     }
 
     public interface SettingsProvider {
-        Object get();
+        n_2 get();
     }
 }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.Pair;
 import android.view.MotionEvent;
@@ -259,7 +260,7 @@ public final class TaskRunnable implements Runnable {
           object.put("adSlots", info.f());
           object.put("appInfo", info.e.a());
           object.put("cld",
-              new JSONObject(((com.google.android.gms.ads.internal.util.n_2) services.settingsProvider.get()).o().e));
+              new JSONObject(services.settingsProvider.get().o().e));
         } catch (JSONException e) {
           // Publish whatever was collected before the failure.
         }
@@ -443,7 +444,7 @@ public final class TaskRunnable implements Runnable {
         // If the feature set is unchanged since the last report, the interval is 48 h; otherwise
         // it is 24 h. For example, with a report at T, an unchanged set and now = T + 30 h,
         // nothing is sent.
-        long interval = reporter.h.equals(reporter.g) ? 172800000L : 86400000L;
+        long interval = reporter.h.equals(reporter.g) ? 2 * DateUtils.DAY_IN_MILLIS : DateUtils.DAY_IN_MILLIS;
         long now = System.currentTimeMillis();
         long lastReport = reporter.f;
         // lastReport of 0 means no report yet, so the first report is sent at once.
@@ -536,14 +537,14 @@ public final class TaskRunnable implements Runnable {
               referrer.service.logger().warning.log("Cache still valid but referrer not found");
             } else {
               // Timestamp rounded down to the hour, minus one hour.
-              long hours = (referrer.service.preferences().referrerTime.get() / 3600000) - 1;
+              long hours = (referrer.service.preferences().referrerTime.get() / DateUtils.HOUR_IN_MILLIS) - 1;
               Uri uri = Uri.parse(referrerUrl);
               Bundle params = new Bundle();
               Pair<String, Bundle> pair = new Pair<>(uri.getPath(), params);
               for (String name : uri.getQueryParameterNames()) {
                 params.putString(name, uri.getQueryParameter(name));
               }
-              pair.second.putLong("_cc", hours * 3600000);
+              pair.second.putLong("_cc", hours * DateUtils.HOUR_IN_MILLIS);
               // A URL without a path is logged under "app".
               referrer.service.events().logEvent(pair.first == null ? "app" : pair.first, "_cmp", pair.second);
             }
