@@ -21,21 +21,21 @@ import logging.AdLog;
 
 public final class OverlayManager {
     public final Executor backgroundExecutor;
-    public final OverlaySettings listener;
-    public final com.google.android.gms.internal.ads.gb_2 layoutHelper;
+    public final OverlaySettings settings;
+    public final OverlayLayoutHelper layoutHelper;
     public final OverlayOptions options;
     public final AdRuntime runtime;
     public final AdSession session;
     public final zzagy token;
     public final Executor uiExecutor;
-    public final com.google.android.gms.internal.ads.hb_2 windowHelper;
+    public final OverlayWindowHelper windowHelper;
     public final ViewProvider viewProvider;
 
-    public OverlayManager(AdRuntime runtime, AdSession session, OverlaySettings listener, ViewProvider viewProvider, com.google.android.gms.internal.ads.gb_2 layoutHelper, com.google.android.gms.internal.ads.hb_2 windowHelper, Executor backgroundExecutor, Executor uiExecutor, OverlayOptions options) {
+    public OverlayManager(AdRuntime runtime, AdSession session, OverlaySettings settings, ViewProvider viewProvider, OverlayLayoutHelper layoutHelper, OverlayWindowHelper windowHelper, Executor backgroundExecutor, Executor uiExecutor, OverlayOptions options) {
         this.runtime = runtime;
         this.session = session;
         this.token = session.token;
-        this.listener = listener;
+        this.settings = settings;
         this.viewProvider = viewProvider;
         this.layoutHelper = layoutHelper;
         this.windowHelper = windowHelper;
@@ -99,7 +99,7 @@ public final class OverlayManager {
             return;
         }
         Context context = layout.getRootView().getContext();
-        if (!com.google.android.gms.ads.internal.util.j_2.i(context, this.listener.value)) {
+        if (!OverlayWindows.isEnabled(context, this.settings.value)) {
             return;
         }
         if (!(context instanceof Activity)) {
@@ -112,7 +112,7 @@ public final class OverlayManager {
         try {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             FrameLayout frameLayout = layout.getFrameLayout();
-            windowManager.addView(this.windowHelper.a(frameLayout, windowManager), com.google.android.gms.ads.internal.util.j_2.j());
+            windowManager.addView(this.windowHelper.createView(frameLayout, windowManager), OverlayWindows.windowParams());
         } catch (zzbgq e) {
             AdLog.logFailure();
         }

@@ -14,9 +14,7 @@ import castsession.SessionInfo
 import castsession.SessionPinger
 import com.google.android.gms.internal.ads.eb_2
 import com.google.android.gms.internal.ads.JsonSource
-import com.google.android.gms.internal.ads.gb_2
 import com.google.android.gms.internal.ads.gc_2
-import com.google.android.gms.internal.ads.hb_2
 import com.google.android.gms.internal.ads.zzagy
 import com.google.android.gms.internal.cast.h1_2
 import com.google.android.gms.internal.cast.i0_2
@@ -48,7 +46,7 @@ class AdTasksTest {
     fun clearFlags() = FlagRegistry.instance.store.values.clear()
 
     private fun manager(view: View?, overlayOn: Boolean) = OverlayManager(null, AdSession(zzagy("t")), OverlaySettings(overlayOn),
-        ViewProvider { view }, gb_2(), hb_2(), Executor { it.run() }, Executor { it.run() }, OverlayOptions())
+        ViewProvider { view }, OverlayLayoutHelper(), OverlayWindowHelper(), Executor { it.run() }, Executor { it.run() }, OverlayOptions())
 
     @Test
     fun overlayManagerPlacesAndRemovesItsOverlay() {
