@@ -1,7 +1,5 @@
 package cast.framework.core;
 
-import com.google.android.gms.cast.framework.i_2;
-
 import castlogging.CastLogger;
 
 /**
@@ -9,9 +7,9 @@ import castlogging.CastLogger;
  */
 public final class DiscoveryManager {
     public static final CastLogger logger = new CastLogger("DiscoveryManager");
-    public final i_2 castContext;
+    public final CastContextHandle castContext;
 
-    public DiscoveryManager(i_2 castContext) {
+    public DiscoveryManager(CastContextHandle castContext) {
         this.castContext = castContext;
     }
 }

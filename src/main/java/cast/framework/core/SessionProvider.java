@@ -2,7 +2,6 @@ package cast.framework.core;
 
 import android.content.Context;
 
-import com.google.android.gms.cast.framework.b_2;
 import com.google.android.gms.cast.framework.Session;
 import com.google.android.gms.common.internal.Preconditions;
 
@@ -28,6 +27,6 @@ public abstract class SessionProvider {
 
     public abstract boolean isEnabled();
 
-    public final class SessionStub extends b_2 {
+    public final class SessionStub extends SessionProviderBinder {
     }
 }

@@ -1,12 +1,11 @@
 package cast.framework.core;
 
 import com.google.android.gms.cast.framework.Session;
-import com.google.android.gms.cast.framework.q_2;
 
 /**
  * Keeps the Class token because T is erased at runtime.
  */
-public final class TypedRegistration<T extends Session> extends q_2 {
+public final class TypedRegistration<T extends Session> extends SessionListenerBinder {
     public final TypedCallback<T> callback;
     public final Class<T> type;
 
