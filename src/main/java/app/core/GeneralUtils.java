@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 
 import kotlinx.coroutines.Job;
@@ -41,8 +42,8 @@ public class GeneralUtils {
     }
 
     // Cancels the job of the given context, if it has one.
-    public static void cancelJob(kotlin.coroutines.CoroutineContext $this$cancel, CancellationException cancellationException, int mask, Object marker) {
-        Job job = $this$cancel.get(Job.Key);
+    public static void cancelJob(kotlin.coroutines.CoroutineContext context, CancellationException cancellationException, int mask, Object marker) {
+        Job job = context.get(Job.Key);
         if (job != null) {
             job.cancel(null);
         }
@@ -64,8 +65,8 @@ public class GeneralUtils {
         return returnValue;
     }
 
-    public static final void ensureActive(kotlin.coroutines.CoroutineContext $this$ensureActive) {
-        Job job = $this$ensureActive.get(Job.Key);
+    public static final void ensureActive(kotlin.coroutines.CoroutineContext context) {
+        Job job = context.get(Job.Key);
         // A context without a job never throws here.
         if (job != null && !job.isActive()) {
             throw job.getCancellationException();
@@ -136,13 +137,13 @@ public class GeneralUtils {
         StringBuilder newContent = new StringBuilder(newContentLength);
 
         // Each injector writes into newContent and reports whether it found its location.
-        if (uc.d_2.c(html, newContent, uc.d_2.b, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.a, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.c(html, newContent, uc.d_2.d, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.c, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.c(html, newContent, uc.d_2.f, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.e, contentsToInject, blackListArray)) {
-        } else if (uc.d_2.b(html, newContent, uc.d_2.g, contentsToInject, blackListArray)) {
+        if (ScriptInjection.injectAfter(html, newContent, ScriptInjection.HEAD_START, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.HEAD_END, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectAfter(html, newContent, ScriptInjection.HTML_START, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.BODY_START, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectAfter(html, newContent, ScriptInjection.DOCTYPE, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.BODY_END, contentsToInject, blackListArray)) {
+        } else if (ScriptInjection.injectBefore(html, newContent, ScriptInjection.HTML_END, contentsToInject, blackListArray)) {
         } else {
             // no location found
             return Texts.concat(contentsToInject, html);
@@ -158,24 +159,24 @@ public class GeneralUtils {
      * @param data        A {@link ParsableByteArray} from which data should be read.
      * @param offset      The read offset, in bytes.
      * @param expectedPid The pid the packet has to carry.
-     * @return The pcr field stored in the packet header or -9223372036854775807 if there isn't one.
+     * @return The pcr field stored in the packet header or {@link C#TIME_UNSET} if there isn't one.
      */
     public static long readPcrTimestamp(ParsableByteArray data, int offset, int expectedPid) {
         data.setPosition(offset);
         if (data.bytesLeft() < 5) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         int tsPacketHeader = data.readInt();
         if ((0x800000 & tsPacketHeader) != 0 // transport error indicator
                 || (((0x1fff00 & tsPacketHeader /* packet_pid */) >> 8) != expectedPid)
                 || ((0x20 & tsPacketHeader /* adaptation_field_exists */) == 0)) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         // A length under 7 cannot hold the flags byte plus the 6 PCR bytes.
         if (data.readUnsignedByte() < 7 || data.bytesLeft() < 7) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
 
         if (((data.readUnsignedByte() & 0x10) == 0x10 /* PCR_flag */)) {
@@ -195,7 +196,7 @@ public class GeneralUtils {
                     | ((pcrBytes[3] & 0xFFL) << 1)
                     | ((pcrBytes[4] & 0xFFL) >> 7);
         }
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     public static final long toMicros(long v) {

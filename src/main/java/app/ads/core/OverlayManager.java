@@ -4,6 +4,8 @@ import adruntime.AdRuntime;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,21 +21,21 @@ import logging.AdLog;
 
 public final class OverlayManager {
     public final Executor backgroundExecutor;
-    public final OverlaySettings listener;
-    public final com.google.android.gms.internal.ads.gb_2 layoutHelper;
+    public final OverlaySettings settings;
+    public final OverlayLayoutHelper layoutHelper;
     public final OverlayOptions options;
     public final AdRuntime runtime;
     public final AdSession session;
     public final zzagy token;
     public final Executor uiExecutor;
-    public final com.google.android.gms.internal.ads.hb_2 windowHelper;
+    public final OverlayWindowHelper windowHelper;
     public final ViewProvider viewProvider;
 
-    public OverlayManager(AdRuntime runtime, AdSession session, OverlaySettings listener, ViewProvider viewProvider, com.google.android.gms.internal.ads.gb_2 layoutHelper, com.google.android.gms.internal.ads.hb_2 windowHelper, Executor backgroundExecutor, Executor uiExecutor, OverlayOptions options) {
+    public OverlayManager(AdRuntime runtime, AdSession session, OverlaySettings settings, ViewProvider viewProvider, OverlayLayoutHelper layoutHelper, OverlayWindowHelper windowHelper, Executor backgroundExecutor, Executor uiExecutor, OverlayOptions options) {
         this.runtime = runtime;
         this.session = session;
         this.token = session.token;
-        this.listener = listener;
+        this.settings = settings;
         this.viewProvider = viewProvider;
         this.layoutHelper = layoutHelper;
         this.windowHelper = windowHelper;
@@ -80,9 +82,11 @@ public final class OverlayManager {
         if (view.getParent() instanceof ViewGroup) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        // The view is centered (gravity 17). It fills v when the flag is set and wraps its content
+        // The view is centered. It fills v when the flag is set and wraps its content
         // otherwise.
-        v.addView(view, FlagRegistry.instance.store.read(Flags.fillParentLayout).booleanValue() ? new FrameLayout.LayoutParams(-1, -1, 17) : new FrameLayout.LayoutParams(-2, -2, 17));
+        v.addView(view, FlagRegistry.instance.store.read(Flags.fillParentLayout).booleanValue()
+                ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER)
+                : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return true;
     }
 
@@ -95,20 +99,20 @@ public final class OverlayManager {
             return;
         }
         Context context = layout.getRootView().getContext();
-        if (!com.google.android.gms.ads.internal.util.j_2.i(context, this.listener.value)) {
+        if (!OverlayWindows.isEnabled(context, this.settings.value)) {
             return;
         }
         if (!(context instanceof Activity)) {
-            AdLog.isLoggable(3);
+            AdLog.isLoggable(Log.DEBUG);
             return;
         }
         if (this.windowHelper == null || layout.getFrameLayout() == null) {
             return;
         }
         try {
-            WindowManager windowManager = (WindowManager) context.getSystemService("window");
+            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             FrameLayout frameLayout = layout.getFrameLayout();
-            windowManager.addView(this.windowHelper.a(frameLayout, windowManager), com.google.android.gms.ads.internal.util.j_2.j());
+            windowManager.addView(this.windowHelper.createView(frameLayout, windowManager), OverlayWindows.windowParams());
         } catch (zzbgq e) {
             AdLog.logFailure();
         }

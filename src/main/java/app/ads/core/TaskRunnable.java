@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
+import android.util.Log;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,7 +31,6 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Map;
 
 import logging.AdLog;
 
@@ -219,7 +219,7 @@ public final class TaskRunnable implements Runnable {
         com.google.android.gms.internal.ads.eb_2 container = (com.google.android.gms.internal.ads.eb_2) this.target;
         // Create the placeholder view once and attach it if it is not attached yet.
         if (container.u == null) {
-          (container.u = new View(container.r.getContext())).setLayoutParams(new FrameLayout.LayoutParams(-1, 0));
+          (container.u = new View(container.r.getContext())).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
         }
         // Checking the parent keeps repeated runs from adding the same view to r twice.
         if (container.r != container.u.getParent()) {
@@ -236,7 +236,7 @@ public final class TaskRunnable implements Runnable {
         return;
       case 3: {
         MapDelivery delivery = (MapDelivery) this.target;
-        ((MapReceiver) delivery.receiver).handler.handle((Map) delivery.payload);
+        delivery.receiver.handler.handle(delivery.payload);
         return;
       }
       case 4: {
@@ -260,7 +260,7 @@ public final class TaskRunnable implements Runnable {
           object.put("adSlots", info.f());
           object.put("appInfo", info.e.a());
           object.put("cld",
-              new JSONObject(((com.google.android.gms.ads.internal.util.n_2) services.settingsProvider.get()).o().e));
+              new JSONObject(services.settingsProvider.get().o().e));
         } catch (JSONException e) {
           // Publish whatever was collected before the failure.
         }
@@ -277,7 +277,7 @@ public final class TaskRunnable implements Runnable {
         com.google.android.gms.internal.ads.d9_2.h(((FlagPersister) this.target).flagWriter.persist(), "persistFlags");
         return;
       case 8:
-        ((com.google.android.gms.internal.ads.ce_2) ((ServiceHolder) this.target).service).d_4.b.a();
+        ((ServiceHolder) this.target).service.d_4.b.a();
         return;
       case 9:
         ((com.google.android.gms.internal.ads.ie_2) this.target).d_4
@@ -376,7 +376,6 @@ public final class TaskRunnable implements Runnable {
           return;
         }
       case 21: {
-        Handler handler = HandlerTask.mainHandler;
         ((HandlerTask) this.target).update();
         return;
       }
@@ -409,7 +408,7 @@ public final class TaskRunnable implements Runnable {
           // lock q.
           if (((com.google.android.gms.internal.ads.rq) this.target).r && ((com.google.android.gms.internal.ads.rq) this.target).s) {
             ((com.google.android.gms.internal.ads.rq) this.target).r = false;
-            AdLog.isLoggable(3);
+            AdLog.isLoggable(Log.DEBUG);
             for (ForegroundListener listener : ((com.google.android.gms.internal.ads.rq) this.target).t) {
               try {
                 listener.onForegroundChanged(false);
@@ -420,7 +419,7 @@ public final class TaskRunnable implements Runnable {
               }
             }
           } else {
-            AdLog.isLoggable(3);
+            AdLog.isLoggable(Log.DEBUG);
           }
         }
         return;
@@ -445,7 +444,7 @@ public final class TaskRunnable implements Runnable {
         // If the feature set is unchanged since the last report, the interval is 48 h; otherwise
         // it is 24 h. For example, with a report at T, an unchanged set and now = T + 30 h,
         // nothing is sent.
-        long interval = reporter.h.equals(reporter.g) ? 172800000L : 86400000L;
+        long interval = reporter.h.equals(reporter.g) ? 2 * DateUtils.DAY_IN_MILLIS : DateUtils.DAY_IN_MILLIS;
         long now = System.currentTimeMillis();
         long lastReport = reporter.f;
         // lastReport of 0 means no report yet, so the first report is sent at once.
@@ -538,16 +537,16 @@ public final class TaskRunnable implements Runnable {
               referrer.service.logger().warning.log("Cache still valid but referrer not found");
             } else {
               // Timestamp rounded down to the hour, minus one hour.
-              long hours = (referrer.service.preferences().referrerTime.get() / 3600000) - 1;
+              long hours = (referrer.service.preferences().referrerTime.get() / DateUtils.HOUR_IN_MILLIS) - 1;
               Uri uri = Uri.parse(referrerUrl);
               Bundle params = new Bundle();
-              Pair pair = new Pair(uri.getPath(), params);
+              Pair<String, Bundle> pair = new Pair<>(uri.getPath(), params);
               for (String name : uri.getQueryParameterNames()) {
                 params.putString(name, uri.getQueryParameter(name));
               }
-              ((Bundle) pair.second).putLong("_cc", hours * 3600000);
+              pair.second.putLong("_cc", hours * DateUtils.HOUR_IN_MILLIS);
               // A URL without a path is logged under "app".
-              referrer.service.events().logEvent((String) pair.first == null ? "app" : (String) pair.first, "_cmp", (Bundle) pair.second);
+              referrer.service.events().logEvent(pair.first == null ? "app" : pair.first, "_cmp", pair.second);
             }
             referrer.service.preferences().referrerUrl.set(null);
           }
