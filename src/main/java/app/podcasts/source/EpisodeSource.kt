@@ -12,7 +12,7 @@ interface EpisodeSource {
     /**
      * Returns a nullable Episode directly rather than a Resource stream like the fetch methods.
      */
-    suspend fun findEpisode(episodeId: String, podcast: Long): Episode?
-    suspend fun updatePosition(episode: String, position: Long)
+    suspend fun findNextEpisode(episodeId: String, podcastId: Long): Episode?
+    suspend fun updatePosition(episodeId: String, position: Long)
     suspend fun setFavorite(episodeId: String, favorite: Boolean)
 }

@@ -130,7 +130,7 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, Notific
             return
         }
         nextEpisode = scope.launch {
-            val episode = repository.findEpisode(episodeId, podcastId)
+            val episode = repository.findNextEpisode(episodeId, podcastId)
             episode?.let { player.play(it, true) }
         }
     }

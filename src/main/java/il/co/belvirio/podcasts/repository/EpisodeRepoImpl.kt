@@ -61,16 +61,16 @@ class EpisodeRepoImpl(private val api: PodcastApi,
         }
     }
 
-    override suspend fun findEpisode(episodeId: String, podcastId: Long): Episode? =
+    override suspend fun findNextEpisode(episodeId: String, podcastId: Long): Episode? =
         withContext(Dispatchers.IO) {
             // If nothing matches, the second lookup is tried; either result may carry a null
             // podcast when its info is missing.
-            episodeDao.findEpisode(episodeId, podcastId)?.let {
+            episodeDao.findNextEpisode(episodeId, podcastId)?.let {
                 val podcast = podcastDao.findPodcastInfo(podcastId)?.let { podcast ->
                     Podcast(podcast, podcast, null)
                 }
                 Episode(it, it, podcast)
-            } ?: episodeDao.findEpisodeById(podcastId)?.let {
+            } ?: episodeDao.findFirstEpisode(podcastId)?.let {
                 val podcast = podcastDao.findPodcastInfo(podcastId)?.let { podcast ->
                     Podcast(podcast, podcast, null)
                 }
@@ -90,7 +90,7 @@ class EpisodeRepoImpl(private val api: PodcastApi,
             emit(Resource.Loading())
 
             // Immediately load from DB.
-            episodeDao.observeEpisodes()
+            episodeDao.observeFavoriteEpisodes()
                 .filterNotNull()
                 .map {
                     it.map { EpisodeWithLogo(it.episode, it.episode, it.logo) }

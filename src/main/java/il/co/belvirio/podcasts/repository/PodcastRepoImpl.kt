@@ -51,7 +51,7 @@ class PodcastRepoImpl(
         // Without flowOn, the DAO mapping and the prefs write run in the collector's context.
         return flow {
             emit(Resource.Loading())
-            podcastDao.observePodcastInfos()
+            podcastDao.observeFollowedPodcasts()
                 .map { data -> data?.map { item -> Podcast(item, item, null) } }
                 .onEach { list ->
                     // keep the stored followed count in sync with the database
@@ -158,7 +158,7 @@ class PodcastRepoImpl(
 
     override suspend fun setFollowed(id: Long, follow: Boolean) {
         withContext(Dispatchers.IO) {
-            podcastDao.updateNewEpisodeFlag(id, System.currentTimeMillis(), follow)
+            podcastDao.updateFollowed(id, System.currentTimeMillis(), follow)
             // This reads the count and writes it back, adding one for follow and subtracting one
             // for unfollow.
             var count = prefs.getInt(prefs.followedCountKey)

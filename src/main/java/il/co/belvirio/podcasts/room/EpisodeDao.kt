@@ -22,7 +22,7 @@ interface EpisodeDao {
 
     @Transaction
     @Query("SELECT * from episode WHERE id=:id")
-    fun findEpisodeById(podcastId: Long): EpisodeInfo?
+    fun findFirstEpisode(podcastId: Long): EpisodeInfo?
 
     /**
      * Deletes this podcast's episodes whose ids are absent from items, then inserts each item. An
@@ -52,13 +52,13 @@ interface EpisodeDao {
     fun updateFavorite(episodeId: String, favoriteTime: Long, favorite: Boolean)
 
     @Query("SELECT * FROM episode WHERE id=:id AND podcast_id=:podcastId ")
-    fun findEpisode(id: String, podcastId: Long): EpisodeInfo?
+    fun findNextEpisode(id: String, podcastId: Long): EpisodeInfo?
 
     /**
      * The inner join adds the owning podcast's picture_url and slug to each row and drops episodes
      * whose podcast_id has no podcast row.
      */
     @Query("SELECT episode.* ,podcastInfo.picture_url as `picture_url`, podcastInfo.slug as `slug` FROM episode inner join podcast as `podcastInfo` on podcastInfo.id= episode.podcast_id ORDER BY pubDate DESC")
-    fun observeEpisodes(): Flow<List<EpisodeInfoWithLogo>>
+    fun observeFavoriteEpisodes(): Flow<List<EpisodeInfoWithLogo>>
 
 }

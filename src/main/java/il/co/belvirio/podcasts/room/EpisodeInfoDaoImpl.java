@@ -69,7 +69,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
               }
 
               final int _tmp;
-              // favorite is stored as 1 or 0. observeEpisodes filters on favorite=1, so any other
+              // favorite is stored as 1 or 0. observeFavoriteEpisodes filters on favorite=1, so any other
               // stored truthy value would be read back as true but left out of that list.
               _tmp = entity.getFavorite() ? 1 : 0;
               statement.bindLong(2, _tmp);
@@ -114,7 +114,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
                 statement.bindString(10, entity.getPublishDate());
               }
 
-              // dateTs and podcastId are primitives and have no null branch. findEpisode and the
+              // dateTs and podcastId are primitives and have no null branch. findNextEpisode and the
               // podcast loaders compare and join on these two columns.
               statement.bindLong(11, entity.getDateTs());
 
@@ -180,7 +180,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
 
   /**
    * Sets favorite, as 1 or 0, and favoriteTime together on one episode. Setting favorite to true
-   * makes the episode show up in observeEpisodes, where it is ordered by favoriteTime.
+   * makes the episode show up in observeFavoriteEpisodes, where it is ordered by favoriteTime.
    */
   @Override
   public void updateFavorite(final String episodeId, final long favoriteTime, final boolean favorite) {
@@ -210,7 +210,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * statement is built once and reused on every re-run of call().
    */
   @Override
-  public kotlinx.coroutines.flow.Flow<List<EpisodeInfoWithLogo>> observeEpisodes() {
+  public kotlinx.coroutines.flow.Flow<List<EpisodeInfoWithLogo>> observeFavoriteEpisodes() {
     final String _sql = "SELECT * FROM EpisodeInfo WHERE favorite=1 ORDER BY favoriteTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are listed because the result reads from both. A change to a podcast's logo as
@@ -438,7 +438,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * Returns the next episode of the podcast after fromEpisodeId, ordered by dateTs, or null.
    */
   @Override
-  public EpisodeInfo findEpisode(final String fromEpisodeId, final long podcastId) {
+  public EpisodeInfo findNextEpisode(final String fromEpisodeId, final long podcastId) {
     // If fromEpisodeId has no row, the subquery yields NULL. dateTs > NULL is never true, so the
     // result is null rather than the first episode. Because the comparison is strict, an episode
     // with the same dateTs as the starting one is skipped. For example, with dateTs 100, 200, 200
@@ -541,7 +541,7 @@ public final class EpisodeInfoDaoImpl implements EpisodeDao {
    * the query.
    */
   @Override
-  public EpisodeInfo findEpisodeById(final long podcastId) {
+  public EpisodeInfo findFirstEpisode(final long podcastId) {
     final String _sql = "SELECT * FROM EpisodeInfo WHERE podcastId=? ORDER BY dateTs ASC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

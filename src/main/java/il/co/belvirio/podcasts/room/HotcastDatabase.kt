@@ -16,7 +16,7 @@ import db.PodcastInfo
 @Database(entities = [CategoryInfo::class, PodcastInfo::class, EpisodeInfo::class], version = 6)
 @TypeConverters(LongListConverter::class)
 abstract class HotcastDatabase: RoomDatabase() {
-    abstract fun getShowDao(): CategoryDao
+    abstract fun getCategoryDao(): CategoryDao
     abstract fun getPodcastDao(): PodcastDao
     abstract fun getEpisodeDao(): EpisodeDao
 }

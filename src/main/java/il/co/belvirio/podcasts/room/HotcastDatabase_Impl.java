@@ -174,7 +174,7 @@ public final class HotcastDatabase_Impl extends HotcastDatabase {
   }
 
   @Override
-  public CategoryDao getShowDao() {
+  public CategoryDao getCategoryDao() {
     if (_categoryDao != null) {
       return _categoryDao;
     } else {

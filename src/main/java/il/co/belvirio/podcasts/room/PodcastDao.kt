@@ -89,10 +89,10 @@ interface PodcastDao {
      * Stores whether the podcast is followed, and since when.
      */
     @Query("UPDATE podcast set hasNewEpisode =:hasNewEpisode WHERE id=:podcastId AND lastUpdate=:episodeId")
-    fun updateNewEpisodeFlag(podcastId: Long, followTime: Long, followed: Boolean)
+    fun updateFollowed(podcastId: Long, followTime: Long, followed: Boolean)
 
     @Query("SELECT * FROM podcast")
-    fun observePodcastInfos(): Flow<List<PodcastInfo>>
+    fun observeFollowedPodcasts(): Flow<List<PodcastInfo>>
 
 
 }

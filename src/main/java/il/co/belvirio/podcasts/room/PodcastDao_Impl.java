@@ -70,7 +70,7 @@ public final class PodcastDao_Impl implements PodcastDao {
     this.updateFollowedStatement = new SharedSQLiteStatement(database) {
       @Override
       public String createQuery() {
-        // Bind order is followed at 1, followTime at 2 and id at 3, matching updateNewEpisodeFlag.
+        // Bind order is followed at 1, followTime at 2 and id at 3, matching updateFollowed.
         return "UPDATE PodcastInfo SET followed=?, followTime=? WHERE id=?";
       }
     };
@@ -93,7 +93,7 @@ public final class PodcastDao_Impl implements PodcastDao {
    * Sets followed, as 1 or 0, and followTime together on one podcast.
    */
   @Override
-  public void updateNewEpisodeFlag(final long podcastId, final long followTime, final boolean followed) {
+  public void updateFollowed(final long podcastId, final long followTime, final boolean followed) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateFollowedStatement.acquire();
     _stmt.bindLong(1, followed ? 1 : 0);
@@ -145,7 +145,7 @@ public final class PodcastDao_Impl implements PodcastDao {
    * Followed podcasts, most recently followed first: the list "my podcasts" shows.
    */
   @Override
-  public Flow<List<PodcastInfo>> observePodcastInfos() {
+  public Flow<List<PodcastInfo>> observeFollowedPodcasts() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM PodcastInfo WHERE followed=1 ORDER BY followTime DESC", 0);
     return CoroutinesRoom.createFlow(database, false, new String[]{"PodcastInfo"}, new Callable<List<PodcastInfo>>() {
       @Override

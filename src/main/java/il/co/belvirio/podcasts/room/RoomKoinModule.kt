@@ -16,5 +16,5 @@ val roomModule = module {
     }
     factory<EpisodeDao> { get<HotcastDatabase>().getEpisodeDao() }
     factory<PodcastDao> { get<HotcastDatabase>().getPodcastDao() }
-    factory<CategoryDao> { get<HotcastDatabase>().getShowDao() }
+    factory<CategoryDao> { get<HotcastDatabase>().getCategoryDao() }
 }

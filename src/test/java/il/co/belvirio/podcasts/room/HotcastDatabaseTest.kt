@@ -94,7 +94,7 @@ class HotcastDatabaseTest {
         podcasts.insertOrUpdate(podcast(8))
         episodes.replaceEpisodes(listOf(episode("a", 100), episode("b", 200)), 7)
         episodes.replaceEpisodes(listOf(episode("c", 300)), 8)
-        val favourites = episodes.observeEpisodes()
+        val favourites = episodes.observeFavoriteEpisodes()
         assertTrue(favourites.first().isEmpty())
 
         episodes.updateFavorite("a", 1, true)
@@ -110,11 +110,11 @@ class HotcastDatabaseTest {
     fun nextEpisodeIsTheFollowingOneByDate() = io {
         episodes.replaceEpisodes(listOf(episode("c", 300), episode("a", 100), episode("b", 200)), 7)
         episodes.replaceEpisodes(listOf(episode("x", 150)), 8)
-        assertEquals("b", episodes.findEpisode("a", 7)!!.id)
-        assertEquals("c", episodes.findEpisode("b", 7)!!.id)
-        assertNull(episodes.findEpisode("c", 7))
+        assertEquals("b", episodes.findNextEpisode("a", 7)!!.id)
+        assertEquals("c", episodes.findNextEpisode("b", 7)!!.id)
+        assertNull(episodes.findNextEpisode("c", 7))
         // The fallback when the last one ends: the podcast's oldest episode.
-        assertEquals("a", episodes.findEpisodeById(7)!!.id)
+        assertEquals("a", episodes.findFirstEpisode(7)!!.id)
     }
 
     @Test
@@ -131,11 +131,11 @@ class HotcastDatabaseTest {
     fun followingIsStoredAndKeptByRefreshes() = io {
         podcasts.insertOrUpdate(podcast(7))
         podcasts.insertOrUpdate(podcast(8))
-        val followed = podcasts.observePodcastInfos()
+        val followed = podcasts.observeFollowedPodcasts()
         assertTrue(followed.first().isEmpty())
 
-        podcasts.updateNewEpisodeFlag(7, 10, true)
-        podcasts.updateNewEpisodeFlag(8, 20, true)
+        podcasts.updateFollowed(7, 10, true)
+        podcasts.updateFollowed(8, 20, true)
         assertEquals(listOf(8L, 7L), followed.first { it.size == 2 }.map { it.id })
 
         // A refresh with a new episode keeps the follow state and raises the new-episode flag.
@@ -145,7 +145,7 @@ class HotcastDatabaseTest {
         assertEquals(10L, seven.followTime)
         assertEquals(2, seven.episodesCount)
 
-        podcasts.updateNewEpisodeFlag(8, 30, false)
+        podcasts.updateFollowed(8, 30, false)
         assertEquals(listOf(7L), followed.first { it.size == 1 }.map { it.id })
         assertFalse(podcasts.findPodcastInfo(8)!!.followed)
     }
