@@ -33,7 +33,7 @@ class PodcastViewModel(
                     // allowed.
                     // Opening the screen stores the podcast silently, which marks its episodes seen.
                     @Suppress("UNCHECKED_CAST")
-                    repository.findPodcastByUrl(slug, true).collect { mutablePodcast.value = it as Resource<Podcast> }
+                    repository.findPodcastBySlug(slug, true).collect { mutablePodcast.value = it as Resource<Podcast> }
                 }
             }
         } else {

@@ -7,13 +7,13 @@ interface PodcastRepository {
 
     suspend fun fetchAllPodcasts(): Flow<Resource<ArrayList<Podcast>>>
     /**
-     * Search results are paged like category listings, with page and pageSize per call.
+     * Search results are paged like category listings, with limit and offset per call.
      */
-    suspend fun searchPodcasts(text: String, page: Int, pageSize: Int): Flow<Resource<ArrayList<Podcast>>>
+    suspend fun searchPodcasts(keyword: String, limit: Int, offset: Int): Flow<Resource<ArrayList<Podcast>>>
     suspend fun getPodcast(id: Long, fetch: Boolean): Flow<Resource<Podcast?>>
     /**
-     * Looks a podcast up by its RSS feed URL; the emitted value may be null.
+     * Looks a podcast up by its slug; the emitted value may be null.
      */
-    suspend fun findPodcastByUrl(rss: String, fetch: Boolean): Flow<Resource<Podcast?>>
+    suspend fun findPodcastBySlug(slug: String, fetch: Boolean): Flow<Resource<Podcast?>>
     suspend fun setFollowed(id: Long, followed: Boolean)
 }

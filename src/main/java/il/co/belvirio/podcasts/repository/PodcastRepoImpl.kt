@@ -68,7 +68,7 @@ class PodcastRepoImpl(
         }
     }
 
-    override suspend fun findPodcastByUrl(
+    override suspend fun findPodcastBySlug(
         slug: String,
         isUpdate: Boolean
     ): Flow<Resource<Podcast>> {

@@ -43,7 +43,7 @@ open class PodcastViewModel(arguments: PodcastFragmentArgs, private val reposito
 
     fun loadPodcast(slug: String) {
         viewModelScope.launch {
-            repository.findPodcastByUrl(slug, true)
+            repository.findPodcastBySlug(slug, true)
                     .collect {
                         // This is the same rule as the id loader: once a podcast is ready, an
                         // empty result is kept out.

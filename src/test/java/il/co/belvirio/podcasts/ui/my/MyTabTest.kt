@@ -86,7 +86,7 @@ class MyTabTest {
         val port = host.server.port()
         val repo = get<PodcastRepository>(PodcastRepository::class.java)
         for ((id, slug) in listOf(301L to "past-tense", 302L to "old-maps")) {
-            withTimeout(10_000) { repo.findPodcastByUrl(slug, true).first { it is Resource.Success } }
+            withTimeout(10_000) { repo.findPodcastBySlug(slug, true).first { it is Resource.Success } }
             repo.setFollowed(id, true)
             Thread.sleep(5)
         }
