@@ -23,12 +23,7 @@ import java.util.Locale
 private val channelId = "push_not_channel_id"
 
 class MyFirebaseMessagingService : FirebaseMessagingService() {
-    private val eventLogLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<EventTracker>() }
-    val eventLogger: EventTracker by eventLogLazy
-
-    init {
-        ArrayList<Any>()
-    }
+    val eventLogger: EventTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<EventTracker>() }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // The companion fields keep only the latest message for NotificationDismissedReceiver, so
@@ -45,13 +40,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(this,
                 System.currentTimeMillis().toInt(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-        val intent22 = Intent(this, NotificationDismissedReceiver::class.java)
+        val dismissIntent = Intent(this, NotificationDismissedReceiver::class.java)
         // The extra key is the message id itself, and the receiver reads it back using whatever
         // lastMessageId holds at dismissal time.
-        intent22.putExtra(lastMessageId, lastMessageId)
+        dismissIntent.putExtra(lastMessageId, lastMessageId)
         // The fixed request code 101 means each push replaces the extras of the previous delete
         // intent.
-        val pendingIntent2 = PendingIntent.getBroadcast(this, 101, intent22, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val dismissPendingIntent = PendingIntent.getBroadcast(this, 101, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder = NotificationCompat.Builder(this, channelId)
         builder.setContentTitle(params["title"])
@@ -65,7 +60,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         builder.setOnlyAlertOnce(true)
         builder.addAction(R.mipmap.ic_launcher, getString(R.string.open_btn), pendingIntent)
         builder.setAutoCancel(true)
-        builder.setDeleteIntent(pendingIntent2)
+        builder.setDeleteIntent(dismissPendingIntent)
 
 
         // Loads the large icon synchronously before the notification is posted
@@ -89,7 +84,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notChannel = NotificationChannel(channelId,
                     channelId, NotificationManager.IMPORTANCE_HIGH)
             notChannel.setShowBadge(true)
-            notChannel.canShowBadge()
             notChannel.enableLights(true)
             notChannel.lightColor = Color.RED
             notChannel.enableVibration(true)
@@ -100,18 +94,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // older one. Without podcast_id nothing is posted, and a non-numeric value throws
         // NumberFormatException.
         params.get("podcast_id")?.let { notificationManager.notify(it.toInt(), builder.build()) }
-        lastEventLogger = this@MyFirebaseMessagingService.eventLogger
+        lastEventLogger = eventLogger
         lastMessageText = params["title"] + "\n " + params["body"]
 
-        val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val currentDate = sdf2.format(System.currentTimeMillis())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val currentDate = dateFormat.format(System.currentTimeMillis())
         lastReceivedTime = currentDate
         // Both events get the same timestamp for both time arguments.
-        this@MyFirebaseMessagingService.eventLogger.trackNotificationReceive(
-                lastMessageId.toString(), lastMessageText.toString(), currentDate.toString(), currentDate.toString())
+        eventLogger.trackNotificationReceive(
+                lastMessageId.toString(), lastMessageText.toString(), currentDate, currentDate)
 
-        this@MyFirebaseMessagingService.eventLogger.trackNotificationForeground(
-                lastMessageId.toString(), lastMessageText.toString(), currentDate.toString(), currentDate.toString())
+        eventLogger.trackNotificationForeground(
+                lastMessageId.toString(), lastMessageText.toString(), currentDate, currentDate)
     }
 
     companion object {

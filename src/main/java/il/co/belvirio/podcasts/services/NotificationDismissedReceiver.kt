@@ -13,9 +13,9 @@ import java.util.Locale
 class NotificationDismissedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
         intent ?: return
-        val sdf2 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val currentDate = sdf2.format(System.currentTimeMillis())
+        val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+        val currentDate = dateFormat.format(System.currentTimeMillis())
         MyFirebaseMessagingService.lastEventLogger?.trackNotificationDismiss(intent.extras?.getString(MyFirebaseMessagingService.lastMessageId).toString(),
-                MyFirebaseMessagingService.lastMessageText.toString(), currentDate.toString(), MyFirebaseMessagingService.lastReceivedTime.toString())
+                MyFirebaseMessagingService.lastMessageText.toString(), currentDate, MyFirebaseMessagingService.lastReceivedTime.toString())
     }
 }
