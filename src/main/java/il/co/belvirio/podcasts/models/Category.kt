@@ -19,7 +19,7 @@ class Category(private val _base: ICategory, podcasts: List<Podcast>?) :
         fun describe(base: ICategory): MediaDescriptionCompat {
             val description = MediaDescriptionCompat.Builder()
             // Category media ids pass 1 to MediaId, while Episode passes 3 with its own id.
-            description.setMediaId(MediaId(1, base.id.toString()).toString())
+            description.setMediaId(MediaId(MediaId.TYPE_CATEGORY, base.id.toString()).toString())
             description.setTitle(base.title)
             description.setIconUri(Uri.parse(base.icon))
             return description.build()

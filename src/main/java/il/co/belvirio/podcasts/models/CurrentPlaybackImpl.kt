@@ -21,7 +21,7 @@ class CurrentPlaybackImpl(var state: PlaybackStateCompat?, var meta: MediaMetada
     override val currentPosition: Long
         get() {
             val st: PlaybackStateCompat? = state
-            val res: Long = if (st != null) {
+            return if (st != null) {
                 // While playing, the position is extrapolated from the last update. For example,
                 // 10,000 ms updated 2,000 ms ago at speed 1.5 gives 13,000 ms.
                 if (st.state == PlaybackStateCompat.STATE_PLAYING) {
@@ -31,7 +31,6 @@ class CurrentPlaybackImpl(var state: PlaybackStateCompat?, var meta: MediaMetada
                     st.position
                 }
             } else 0
-            return res
         }
 
     override val duration: Long

@@ -20,7 +20,7 @@ open class Episode(
     private companion object {
         fun describe(base: IEpisode): MediaDescriptionCompat {
             val description = MediaDescriptionCompat.Builder()
-            description.setMediaId(MediaId(3, base.id).toString())
+            description.setMediaId(MediaId(MediaId.TYPE_EPISODE, base.id).toString())
             description.setTitle(base.name)
             return description.build()
         }

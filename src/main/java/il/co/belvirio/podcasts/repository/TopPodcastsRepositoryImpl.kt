@@ -21,7 +21,7 @@ class TopPodcastsRepositoryImpl(private val api: api.PodcastApi) : HomeFeedSourc
                 val remote = api.fetchTopCategories()
                 // A category whose podcasts is null keeps a null list, not an empty one.
                 val categories = remote.map { c ->
-                    Category(c, c.podcasts?.map { Podcast(it) } as ArrayList<Podcast>?)
+                    Category(c, c.podcasts?.map { Podcast(it) })
                 }
                 emit(app.podcasts.source.Resource.Success(ArrayList(categories)))
             } catch (e: Exception) {

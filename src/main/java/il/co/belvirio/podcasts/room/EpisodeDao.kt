@@ -31,8 +31,8 @@ interface EpisodeDao {
     fun replaceEpisodes(items: List<IEpisode>, podcastId: Long) {
         val ids = items.map { it.id }
         deleteEpisodesNotIn(podcastId, ids)
-        for (it2 in items) {
-            insertEpisode(it2, podcastId)
+        for (item in items) {
+            insertEpisode(item, podcastId)
         }
     }
 
