@@ -8,7 +8,7 @@ import retrofit2.http.Path
 import retrofit2.http.Query
 
 /**
- * The podcast service, relative to the base URL of NetworkKoinModuleKt.
+ * The podcast service, relative to the base URL set in networkKoinModule.
  */
 interface PodcastApi {
 

@@ -23,7 +23,7 @@ class CategoryRepoImpl(
     private val dao: CategoryDao
 ) : PodcastListSource {
     override suspend fun fetchPodcasts(
-        cat: Long,
+        category: Long,
         limit: Int,
         offset: Int
     ): Flow<Resource<ArrayList<Podcast>>> {
@@ -36,7 +36,7 @@ class CategoryRepoImpl(
                 emit(
                     Resource.Success(
                         ArrayList(
-                            api.fetchPodcasts(cat, limit, offset).map { Podcast(it) }
+                            api.fetchPodcasts(category, limit, offset).map { Podcast(it) }
                         )
                     )
                 )
