@@ -10,9 +10,9 @@ val roomModule = module {
     // One database per Koin container, while each DAO injection asks that same instance for its
     // DAO again.
     single {
-        val db = Room.databaseBuilder(get<Application>(), HotcastDatabase::class.java, "hotcast_data_2.db")
-        db.addMigrations(*DatabaseMigrations.MIGRATIONS)
-        db.build()
+        val builder = Room.databaseBuilder(get<Application>(), HotcastDatabase::class.java, "hotcast_data_2.db")
+        builder.addMigrations(*DatabaseMigrations.MIGRATIONS)
+        builder.build()
     }
     factory<EpisodeDao> { get<HotcastDatabase>().getEpisodeDao() }
     factory<PodcastDao> { get<HotcastDatabase>().getPodcastDao() }
