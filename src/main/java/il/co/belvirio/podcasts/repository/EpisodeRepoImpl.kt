@@ -102,11 +102,11 @@ class EpisodeRepoImpl(private val api: PodcastApi,
         }.flowOn(Dispatchers.IO)
     }
 
-    private suspend fun fetchEpisode(episodeId: String, isFavorite: Boolean) {
+    private suspend fun fetchEpisode(episodeId: String, silent: Boolean) {
         val episode = api.fetchEpisode(episodeId)
         // The podcast row goes first, so an observer of the episode never sees it without its podcast.
         episode.podcast?.let {
-            podcastDao.insertOrUpdate(it, isFavorite)
+            podcastDao.insertOrUpdate(it, silent)
         }
         // Episodes without a podcast are stored under podcast id 0.
         episodeDao.insertEpisode(episode, episode.podcast?.id ?: 0)
