@@ -20,7 +20,7 @@ class Podcast(
     var subjectTitles: List<String>? = null
     // Both delegates declare episodesCount, so Kotlin requires an explicit override; the base
     // value wins.
-    override val episodesCount: Int = _base.episodesCount;
+    override val episodesCount: Int = _base.episodesCount
 
     // Used when no follow info exists: defaults apply and episodes stay null.
     constructor(base: IPodcast) : this(base, PodcastInfoDef(base.episodesCount), null)

@@ -94,7 +94,6 @@ class EpisodeRepoImpl(private val api: PodcastApi,
                 .filterNotNull()
                 .map {
                     it.map { EpisodeWithLogo(it.episode, it.episode, it.logo) }
-                        .toList()
                 }
                 .collect {
                     emit(Resource.Success(it))

@@ -139,8 +139,7 @@ class PodcastRepoImpl(
     }
 
     suspend fun fetchPodcast(id: Long, isUpdate: Boolean) {
-        val fetched = api.getPodcast(id)
-        with(fetched) {
+        with(api.getPodcast(id)) {
             // Episodes first: the podcast row is what the observer waits for, so it never sees a new
             // podcast without its episodes. A response without episodes leaves the stored ones as they are.
             episodes?.let { episodeDao.replaceEpisodes(it, this.id) }
@@ -149,8 +148,7 @@ class PodcastRepoImpl(
     }
 
     suspend fun fetchPodcast(slug: String, isUpdate: Boolean) {
-        val fetched = api.getPodcastBySlug(slug)
-        with(fetched) {
+        with(api.getPodcastBySlug(slug)) {
             episodes?.let { episodeDao.replaceEpisodes(it, id) }
             podcastDao.insertOrUpdate(this, isUpdate)
         }
