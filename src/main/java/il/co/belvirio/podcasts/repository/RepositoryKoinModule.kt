@@ -1,9 +1,16 @@
 package il.co.belvirio.podcasts.repository
 
+import api.PodcastApi
+import il.co.belvirio.podcasts.AppPrefs
 import il.co.belvirio.podcasts.room.EpisodeDao
 import il.co.belvirio.podcasts.room.PodcastDao
 import org.koin.dsl.module
 import app.podcasts.source.DefaultPodcastSource
+import app.podcasts.source.EpisodeSource
+import app.podcasts.source.HomeFeedSource
+import app.podcasts.source.PodcastListSource
+import app.podcasts.source.PodcastRepository
+import app.podcasts.source.PodcastSource
 import app.podcasts.db.CategoryDao
 
 /**
@@ -13,36 +20,36 @@ import app.podcasts.db.CategoryDao
  */
 val repositoryModule = module {
 
-    single<app.podcasts.source.HomeFeedSource> {
-        TopPodcastsRepositoryImpl(get<api.PodcastApi>())
+    single<HomeFeedSource> {
+        TopPodcastsRepositoryImpl(get<PodcastApi>())
     }
 
-    single<app.podcasts.source.PodcastListSource> {
+    single<PodcastListSource> {
         CategoryRepoImpl(
-            api = get<api.PodcastApi>(),
+            api = get<PodcastApi>(),
             dao = get<CategoryDao>(),
         )
     }
 
-    single<app.podcasts.source.PodcastRepository> {
+    single<PodcastRepository> {
         PodcastRepoImpl(
-            api = get<api.PodcastApi>(),
+            api = get<PodcastApi>(),
             podcastDao = get<PodcastDao>(),
             episodeDao = get<EpisodeDao>(),
             categoryDao = get<CategoryDao>(),
-            prefs = get<il.co.belvirio.podcasts.AppPrefs>(),
+            prefs = get<AppPrefs>(),
         )
     }
 
-    single<app.podcasts.source.EpisodeSource> {
+    single<EpisodeSource> {
         EpisodeRepoImpl(
-            api = get<api.PodcastApi>(),
+            api = get<PodcastApi>(),
             episodeDao = get<EpisodeDao>(),
             podcastDao = get<PodcastDao>(),
         )
     }
 
-    single<app.podcasts.source.PodcastSource> {
+    single<PodcastSource> {
         DefaultPodcastSource()
     }
 

@@ -1,5 +1,6 @@
 package il.co.belvirio.podcasts.repository
 
+import api.PodcastApi
 import il.co.belvirio.podcasts.models.Category
 import il.co.belvirio.podcasts.models.Podcast
 import kotlinx.coroutines.Dispatchers
@@ -7,14 +8,15 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import app.podcasts.source.HomeFeedSource
+import app.podcasts.source.Resource
 
-class TopPodcastsRepositoryImpl(private val api: api.PodcastApi) : HomeFeedSource {
+class TopPodcastsRepositoryImpl(private val api: PodcastApi) : HomeFeedSource {
 
-    override suspend fun fetchCategories(): Flow<app.podcasts.source.Resource<ArrayList<Category>>> {
+    override suspend fun fetchCategories(): Flow<Resource<ArrayList<Category>>> {
         // Cold flow: nothing is fetched until collection, and each collection fetches again.
         // Loading always comes first, then exactly one Success or Failure.
-        return flow<app.podcasts.source.Resource<ArrayList<Category>>> {
-            emit(app.podcasts.source.Resource.Loading())
+        return flow<Resource<ArrayList<Category>>> {
+            emit(Resource.Loading())
             try {
                 // flowOn(Dispatchers.IO) runs this network call on the IO dispatcher, not the
                 // collector's.
@@ -23,22 +25,22 @@ class TopPodcastsRepositoryImpl(private val api: api.PodcastApi) : HomeFeedSourc
                 val categories = remote.map { c ->
                     Category(c, c.podcasts?.map { Podcast(it) })
                 }
-                emit(app.podcasts.source.Resource.Success(ArrayList(categories)))
+                emit(Resource.Success(ArrayList(categories)))
             } catch (e: Exception) {
-                emit(app.podcasts.source.Resource.Failure(e))
+                emit(Resource.Failure(e))
             }
         }.flowOn(Dispatchers.IO)
     }
 
-    override fun observePodcasts(): Flow<app.podcasts.source.Resource<ArrayList<Podcast>>> {
-        return flow<app.podcasts.source.Resource<ArrayList<Podcast>>> {
-            emit(app.podcasts.source.Resource.Loading())
+    override fun observePodcasts(): Flow<Resource<ArrayList<Podcast>>> {
+        return flow<Resource<ArrayList<Podcast>>> {
+            emit(Resource.Loading())
             try {
                 val remote = api.fetchTopPodcasts()
                 val podcasts = remote.map { Podcast(it) }
-                emit(app.podcasts.source.Resource.Success(ArrayList(podcasts)))
+                emit(Resource.Success(ArrayList(podcasts)))
             } catch (e: Exception) {
-                emit(app.podcasts.source.Resource.Failure(e))
+                emit(Resource.Failure(e))
             }
         }.flowOn(Dispatchers.IO)
     }
