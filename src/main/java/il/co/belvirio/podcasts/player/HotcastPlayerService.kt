@@ -129,7 +129,7 @@ class HotcastPlayerService : MediaBrowserServiceCompat(), KoinComponent, PlayerN
             return
         }
         nextEpisode = scope.launch {
-            val episode = repository.findEpisode(episodeId, podcastId)
+            val episode = repository.findNextEpisode(episodeId, podcastId)
             episode?.let { player.play(it, true) }
         }
     }

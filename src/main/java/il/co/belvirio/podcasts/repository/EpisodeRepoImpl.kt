@@ -61,16 +61,16 @@ class EpisodeRepoImpl(private val api: PodcastApi,
         }
     }
 
-    override suspend fun findEpisode(episodeId: String, podcastId: Long): Episode? =
+    override suspend fun findNextEpisode(episodeId: String, podcastId: Long): Episode? =
         withContext(Dispatchers.IO) {
             // If nothing matches, the second lookup is tried; either result may carry a null
             // podcast when its info is missing.
-            episodeDao.findEpisode(episodeId, podcastId)?.let {
+            episodeDao.findNextEpisode(episodeId, podcastId)?.let {
                 val podcast = podcastDao.findPodcastInfo(podcastId)?.let { podcast ->
                     Podcast(podcast, podcast, null)
                 }
                 Episode(it, it, podcast)
-            } ?: episodeDao.findEpisodeById(podcastId)?.let {
+            } ?: episodeDao.findFirstEpisode(podcastId)?.let {
                 val podcast = podcastDao.findPodcastInfo(podcastId)?.let { podcast ->
                     Podcast(podcast, podcast, null)
                 }
@@ -90,11 +90,10 @@ class EpisodeRepoImpl(private val api: PodcastApi,
             emit(Resource.Loading())
 
             // Immediately load from DB.
-            episodeDao.observeEpisodes()
+            episodeDao.observeFavoriteEpisodes()
                 .filterNotNull()
                 .map {
                     it.map { EpisodeWithLogo(it.episode, it.episode, it.logo) }
-                        .toList()
                 }
                 .collect {
                     emit(Resource.Success(it))
@@ -102,11 +101,11 @@ class EpisodeRepoImpl(private val api: PodcastApi,
         }.flowOn(Dispatchers.IO)
     }
 
-    private suspend fun fetchEpisode(episodeId: String, isFavorite: Boolean) {
+    private suspend fun fetchEpisode(episodeId: String, silent: Boolean) {
         val episode = api.fetchEpisode(episodeId)
         // The podcast row goes first, so an observer of the episode never sees it without its podcast.
         episode.podcast?.let {
-            podcastDao.insertOrUpdate(it, isFavorite)
+            podcastDao.insertOrUpdate(it, silent)
         }
         // Episodes without a podcast are stored under podcast id 0.
         episodeDao.insertEpisode(episode, episode.podcast?.id ?: 0)

@@ -51,7 +51,7 @@ class PodcastRepoImpl(
         // Without flowOn, the DAO mapping and the prefs write run in the collector's context.
         return flow {
             emit(Resource.Loading())
-            podcastDao.observePodcastInfos()
+            podcastDao.observeFollowedPodcasts()
                 .map { data -> data?.map { item -> Podcast(item, item, null) } }
                 .onEach { list ->
                     // keep the stored followed count in sync with the database
@@ -68,7 +68,7 @@ class PodcastRepoImpl(
         }
     }
 
-    override suspend fun findPodcastByUrl(
+    override suspend fun findPodcastBySlug(
         slug: String,
         isUpdate: Boolean
     ): Flow<Resource<Podcast>> {
@@ -139,8 +139,7 @@ class PodcastRepoImpl(
     }
 
     suspend fun fetchPodcast(id: Long, isUpdate: Boolean) {
-        val fetched = api.getPodcast(id)
-        with(fetched) {
+        with(api.getPodcast(id)) {
             // Episodes first: the podcast row is what the observer waits for, so it never sees a new
             // podcast without its episodes. A response without episodes leaves the stored ones as they are.
             episodes?.let { episodeDao.replaceEpisodes(it, this.id) }
@@ -149,8 +148,7 @@ class PodcastRepoImpl(
     }
 
     suspend fun fetchPodcast(slug: String, isUpdate: Boolean) {
-        val fetched = api.getPodcastBySlug(slug)
-        with(fetched) {
+        with(api.getPodcastBySlug(slug)) {
             episodes?.let { episodeDao.replaceEpisodes(it, id) }
             podcastDao.insertOrUpdate(this, isUpdate)
         }
@@ -158,7 +156,7 @@ class PodcastRepoImpl(
 
     override suspend fun setFollowed(id: Long, follow: Boolean) {
         withContext(Dispatchers.IO) {
-            podcastDao.updateNewEpisodeFlag(id, System.currentTimeMillis(), follow)
+            podcastDao.updateFollowed(id, System.currentTimeMillis(), follow)
             // This reads the count and writes it back, adding one for follow and subtracting one
             // for unfollow.
             var count = prefs.getInt(prefs.followedCountKey)
