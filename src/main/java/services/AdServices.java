@@ -1,14 +1,13 @@
 package services;
 
-import com.google.android.gms.ads.internal.util.n_2;
 import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.common.util.DefaultClock;
 
 /**
- * The shared ad services: the clock and the settings (an n_2).
+ * The shared ad services: the clock and the settings (an AdSettings).
  */
 public final class AdServices {
-    public static AdServices instance = new AdServices(DefaultClock.getInstance(), () -> new n_2("{}"));
+    public static AdServices instance = new AdServices(DefaultClock.getInstance(), () -> new AdSettings("{}"));
 
     public final Clock clock;
     public final SettingsProvider settingsProvider;
@@ -19,6 +18,6 @@ public final class AdServices {
     }
 
     public interface SettingsProvider {
-        n_2 get();
+        AdSettings get();
     }
 }

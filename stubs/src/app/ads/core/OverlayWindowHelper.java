@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.internal.ads.zzbgq;
-
 public final class OverlayWindowHelper {
-    public View createView(FrameLayout frame, WindowManager windowManager) throws zzbgq {
+    public View createView(FrameLayout frame, WindowManager windowManager) throws OverlayViewException {
         if (frame.getContext() == null) {
-            throw new zzbgq("no context for the overlay");
+            throw new OverlayViewException("no context for the overlay");
         }
         return new FrameLayout(frame.getContext());
     }

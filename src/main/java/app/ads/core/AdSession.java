@@ -1,14 +1,12 @@
 package app.ads.core;
 
-import com.google.android.gms.internal.ads.zzagy;
-
 /**
  * An ad session and its token.
  */
 public final class AdSession {
-    public final zzagy token;
+    public final AdSessionToken token;
 
-    public AdSession(zzagy token) {
+    public AdSession(AdSessionToken token) {
         this.token = token;
     }
 }

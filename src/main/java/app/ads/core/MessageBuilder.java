@@ -1,14 +1,14 @@
 package app.ads.core;
 
 /**
- * Both constructors start from hn.w(). The d9_2 argument is ignored.
+ * Both constructors start from AdMessage.defaultInstance(). The AdLoadError argument is ignored.
  */
-public final class MessageBuilder extends com.google.android.gms.internal.ads.lm<com.google.android.gms.internal.ads.hn, MessageBuilder> {
-    public MessageBuilder(com.google.android.gms.internal.ads.d9_2 ignored) {
-        super(com.google.android.gms.internal.ads.hn.w());
+public final class MessageBuilder extends LiteMessageBuilder<AdMessage, MessageBuilder> {
+    public MessageBuilder(AdLoadError ignored) {
+        super(AdMessage.defaultInstance());
     }
 
     public MessageBuilder() {
-        super(com.google.android.gms.internal.ads.hn.w());
+        super(AdMessage.defaultInstance());
     }
 }

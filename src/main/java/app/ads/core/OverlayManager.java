@@ -12,9 +12,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.google.android.gms.internal.ads.zzagy;
-import com.google.android.gms.internal.ads.zzbgq;
-
 import java.util.concurrent.Executor;
 
 import logging.AdLog;
@@ -26,7 +23,7 @@ public final class OverlayManager {
     public final OverlayOptions options;
     public final AdRuntime runtime;
     public final AdSession session;
-    public final zzagy token;
+    public final AdSessionToken token;
     public final Executor uiExecutor;
     public final OverlayWindowHelper windowHelper;
     public final ViewProvider viewProvider;
@@ -92,7 +89,7 @@ public final class OverlayManager {
 
     /**
      * Stops silently on a null layout, a failed check, a non-Activity context, or a missing window
-     * helper or frame. zzbgq is only logged.
+     * helper or frame. OverlayViewException is only logged.
      */
     public final void showOverlay(OverlayHost layout) {
         if (layout == null) {
@@ -113,7 +110,7 @@ public final class OverlayManager {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             FrameLayout frameLayout = layout.getFrameLayout();
             windowManager.addView(this.windowHelper.createView(frameLayout, windowManager), OverlayWindows.windowParams());
-        } catch (zzbgq e) {
+        } catch (OverlayViewException e) {
             AdLog.logFailure();
         }
     }

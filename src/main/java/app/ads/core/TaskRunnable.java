@@ -17,7 +17,6 @@ import castlogging.CastLogger;
 import castsession.SessionInfo;
 import castsession.SessionPinger;
 
-import com.google.android.gms.internal.ads.zzfj;
 import com.google.android.gms.internal.cast.a0_2;
 import com.google.android.gms.internal.cast.d0_2;
 import com.google.android.gms.internal.cast.g1_2;
@@ -58,12 +57,12 @@ public final class TaskRunnable implements Runnable {
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.gms.internal.ads.eb_2 target) {
+  public TaskRunnable(PlaceholderContainer target) {
     this.kind = 1;
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.gms.internal.ads.kb_2 target) {
+  public TaskRunnable(RemoteCall target) {
     this.kind = 2;
     this.target = target;
   }
@@ -153,7 +152,7 @@ public final class TaskRunnable implements Runnable {
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.gms.internal.ads.po target) {
+  public TaskRunnable(HiddenMethodLookup target) {
     this.kind = 22;
     this.target = target;
   }
@@ -163,12 +162,12 @@ public final class TaskRunnable implements Runnable {
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.gms.internal.ads.rq target) {
+  public TaskRunnable(ForegroundTracker target) {
     this.kind = 24;
     this.target = target;
   }
 
-  public TaskRunnable(com.google.android.gms.internal.ads.fr target) {
+  public TaskRunnable(SdkTask target) {
     this.kind = 25;
     this.target = target;
   }
@@ -216,7 +215,7 @@ public final class TaskRunnable implements Runnable {
         ((PendingWork) this.target).process();
         return;
       case 1: {
-        com.google.android.gms.internal.ads.eb_2 container = (com.google.android.gms.internal.ads.eb_2) this.target;
+        PlaceholderContainer container = (PlaceholderContainer) this.target;
         // Create the placeholder view once and attach it if it is not attached yet.
         if (container.u == null) {
           (container.u = new View(container.r.getContext())).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0));
@@ -229,7 +228,7 @@ public final class TaskRunnable implements Runnable {
       }
       case 2:
         try {
-          ((com.google.android.gms.internal.ads.kb_2) this.target).c();
+          ((RemoteCall) this.target).call();
         } catch (RemoteException e) {
           AdLog.logError("#007 Could not call remote method.", e);
         }
@@ -260,7 +259,7 @@ public final class TaskRunnable implements Runnable {
           object.put("adSlots", info.f());
           object.put("appInfo", info.e.a());
           object.put("cld",
-              new JSONObject(services.settingsProvider.get().o().e));
+              new JSONObject(services.settingsProvider.get().clientSettings().json));
         } catch (JSONException e) {
           // Publish whatever was collected before the failure.
         }
@@ -274,29 +273,29 @@ public final class TaskRunnable implements Runnable {
         ((StatusReporter) this.target).report();
         return;
       case 7:
-        com.google.android.gms.internal.ads.d9_2.h(((FlagPersister) this.target).flagWriter.persist(), "persistFlags");
+        AdLoadError.logFailure(((FlagPersister) this.target).flagWriter.persist(), "persistFlags");
         return;
       case 8:
-        ((ServiceHolder) this.target).service.d_4.b.a();
+        ((ServiceHolder) this.target).service.holder.task.run();
         return;
       case 9:
         ((com.google.android.gms.internal.ads.ie_2) this.target).d_4
-            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+            .onFailure(AdLoadError.create(6, null, null));
         return;
       case 10:
         ((com.google.android.gms.internal.ads.ke_2) this.target).d_4
-            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+            .onFailure(AdLoadError.create(6, null, null));
         return;
       case 11:
         ((ListenerNotifier) this.target).notifyListeners();
         return;
       case 12:
         ((com.google.android.gms.internal.ads.ue_2) this.target).d_4
-            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+            .onFailure(AdLoadError.create(6, null, null));
         return;
       case 13:
         ((com.google.android.gms.internal.ads.ve_2) this.target).d_4
-            .Y(com.google.android.gms.internal.ads.d9_2.r(6, null, null));
+            .onFailure(AdLoadError.create(6, null, null));
         return;
       case 14:
         ((StateRefresher) this.target).refresh();
@@ -380,7 +379,7 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 22:
-        com.google.android.gms.internal.ads.po po = (com.google.android.gms.internal.ads.po) this.target;
+        HiddenMethodLookup po = (HiddenMethodLookup) this.target;
         // Resolve the target class and method; the latch is released on every path.
         try {
           // Resolution failures are caught without logging, so po.d may be left unset when waiters
@@ -394,7 +393,7 @@ public final class TaskRunnable implements Runnable {
             return;
           }
         } catch (NullPointerException e) {
-        } catch (zzfj | UnsupportedEncodingException | ClassNotFoundException | NoSuchMethodException e) {
+        } catch (DecryptionException | UnsupportedEncodingException | ClassNotFoundException | NoSuchMethodException e) {
         } finally {
           po.f.countDown();
         }
@@ -403,13 +402,13 @@ public final class TaskRunnable implements Runnable {
         ((StateHolder) this.target).setState(3);
         return;
       case 24:
-        synchronized (((com.google.android.gms.internal.ads.rq) this.target).q) {
-          // Only when both r and s are set is r cleared and every listener told false, all under
-          // lock q.
-          if (((com.google.android.gms.internal.ads.rq) this.target).r && ((com.google.android.gms.internal.ads.rq) this.target).s) {
-            ((com.google.android.gms.internal.ads.rq) this.target).r = false;
+        synchronized (((ForegroundTracker) this.target).lock) {
+          // Only when both foreground and leaving are set is foreground cleared and every listener
+          // told false, all under the lock.
+          if (((ForegroundTracker) this.target).foreground && ((ForegroundTracker) this.target).leaving) {
+            ((ForegroundTracker) this.target).foreground = false;
             AdLog.isLoggable(Log.DEBUG);
-            for (ForegroundListener listener : ((com.google.android.gms.internal.ads.rq) this.target).t) {
+            for (ForegroundListener listener : ((ForegroundTracker) this.target).listeners) {
               try {
                 listener.onForegroundChanged(false);
               } catch (Exception e) {
@@ -424,7 +423,7 @@ public final class TaskRunnable implements Runnable {
         }
         return;
       case 25:
-        com.google.android.gms.internal.ads.fr.c((com.google.android.gms.internal.ads.fr) this.target);
+        SdkTask.run((SdkTask) this.target);
         return;
       case 26:
         SessionPinger pinger = (SessionPinger) this.target;

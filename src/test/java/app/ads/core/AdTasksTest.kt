@@ -12,10 +12,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import castsession.CastAnalytics
 import castsession.SessionInfo
 import castsession.SessionPinger
-import com.google.android.gms.internal.ads.eb_2
 import com.google.android.gms.internal.ads.JsonSource
 import com.google.android.gms.internal.ads.gc_2
-import com.google.android.gms.internal.ads.zzagy
 import com.google.android.gms.internal.cast.h1_2
 import com.google.android.gms.internal.cast.i0_2
 import com.google.android.gms.internal.cast.zzhb
@@ -45,7 +43,7 @@ class AdTasksTest {
     @After
     fun clearFlags() = FlagRegistry.instance.store.values.clear()
 
-    private fun manager(view: View?, overlayOn: Boolean) = OverlayManager(null, AdSession(zzagy("t")), OverlaySettings(overlayOn),
+    private fun manager(view: View?, overlayOn: Boolean) = OverlayManager(null, AdSession(AdSessionToken("t")), OverlaySettings(overlayOn),
         ViewProvider { view }, OverlayLayoutHelper(), OverlayWindowHelper(), Executor { it.run() }, Executor { it.run() }, OverlayOptions())
 
     @Test
@@ -90,7 +88,7 @@ class AdTasksTest {
         TaskRunnable(tasks.DeferredTask { ran += "execute" }).run()
         assertEquals(listOf("process", "relay", "state 3", "map 1", "drain a", "drain b", "execute"), ran)
 
-        val container = eb_2(FrameLayout(RuntimeEnvironment.getApplication()))
+        val container = PlaceholderContainer(FrameLayout(RuntimeEnvironment.getApplication()))
         repeat(2) { TaskRunnable(container).run() }
         assertEquals(1, container.r.childCount)
         assertSame(container.u, container.r.getChildAt(0))

@@ -2,6 +2,8 @@
 // published library).
 package com.google.android.gms.internal.ads;
 
+import app.ads.core.AdFailureListener;
+
 public final class ke_2 {
     public final AdFailureListener d_4;
 

@@ -1,12 +1,12 @@
 // Stand-in for a Google Mobile Ads internal (the lite protobuf message builder that
 // app.ads.core.MessageBuilder extends: it starts from the message given).
-// No published library holds this name.
-package com.google.android.gms.internal.ads;
+// Published under no usable name, so named here after its use.
+package app.ads.core;
 
-public abstract class lm<M, B extends lm<M, B>> {
+public abstract class LiteMessageBuilder<M, B extends LiteMessageBuilder<M, B>> {
     public final M message;
 
-    protected lm(M message) {
+    protected LiteMessageBuilder(M message) {
         this.message = message;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for outside code: the ads SDK's error value and future helpers (a name in no published
-// library). r(code, message, cause) makes the error a failure listener gets; h(future, name) logs a
-// failed future under the name.
-package com.google.android.gms.internal.ads;
+// Stand-in for outside code: the ads SDK's error value and future helpers (published under no usable
+// name, so named here after its use). create(code, message, cause) makes the error a failure listener
+// gets; logFailure(future, name) logs a failed future under the name.
+package app.ads.core;
 
 import android.util.Log;
 
@@ -10,22 +10,22 @@ import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
 
-public final class d9_2 {
+public final class AdLoadError {
     public final int code;
     public final Object message;
     public final Object cause;
 
-    private d9_2(int code, Object message, Object cause) {
+    private AdLoadError(int code, Object message, Object cause) {
         this.code = code;
         this.message = message;
         this.cause = cause;
     }
 
-    public static d9_2 r(int code, Object message, Object cause) {
-        return new d9_2(code, message, cause);
+    public static AdLoadError create(int code, Object message, Object cause) {
+        return new AdLoadError(code, message, cause);
     }
 
-    public static void h(Object future, final String name) {
+    public static void logFailure(Object future, final String name) {
         if (!(future instanceof ListenableFuture)) {
             return;
         }
