@@ -14,15 +14,15 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import castlogging.CastLogger;
+import castsession.AnalyticsEvent;
+import castsession.AnalyticsHeader;
+import castsession.AnalyticsMessage;
+import castsession.ApiUsageReport;
+import castsession.FeatureUsageReporter;
+import castsession.SessionEvents;
 import castsession.SessionInfo;
 import castsession.SessionPinger;
 
-import com.google.android.gms.internal.cast.a0_2;
-import com.google.android.gms.internal.cast.d0_2;
-import com.google.android.gms.internal.cast.g1_2;
-import com.google.android.gms.internal.cast.h1_2;
-import com.google.android.gms.internal.cast.i0_2;
-import com.google.android.gms.internal.cast.n1_2;
 import com.google.android.gms.internal.cast.zzhb;
 import com.google.android.gms.internal.cast.zzjg;
 
@@ -177,7 +177,7 @@ public final class TaskRunnable implements Runnable {
     this.target = target;
   }
 
-  public TaskRunnable(h1_2 target) {
+  public TaskRunnable(FeatureUsageReporter target) {
     this.kind = 27;
     this.target = target;
   }
@@ -429,14 +429,14 @@ public final class TaskRunnable implements Runnable {
         SessionPinger pinger = (SessionPinger) this.target;
         SessionInfo session = pinger.session;
         if (session != null) {
-          pinger.analytics.a(n1_2.a(session), zzhb.zzass);
+          pinger.analytics.send(SessionEvents.forSession(session), zzhb.zzass);
         }
         // The ping repeats every 300,000 ms (5 minutes) even when there is no session. A ping is
         // sent only while a session exists.
         pinger.handler.postDelayed(pinger.pingTask, 300000L);
         return;
       case 27:
-        h1_2 reporter = (h1_2) this.target;
+        FeatureUsageReporter reporter = (FeatureUsageReporter) this.target;
         if (reporter.g.isEmpty()) {
           return;
         }
@@ -450,46 +450,46 @@ public final class TaskRunnable implements Runnable {
         if (lastReport != 0 && now - lastReport < interval) {
           return;
         }
-        CastLogger logger = h1_2.i;
+        CastLogger logger = FeatureUsageReporter.logger;
         if (logger.isDebugEnabled()) {
           logger.debug("Upload the feature usage report.", new Object[0]);
         }
-        g1_2.a_2 headerBuilder = d0_2.p();
-        String appValue = h1_2.j;
+        AnalyticsMessage.Builder headerBuilder = AnalyticsHeader.newBuilder();
+        String appValue = FeatureUsageReporter.appId;
         if (headerBuilder.q) {
           headerBuilder.n();
           headerBuilder.q = false;
         }
-        d0_2.o((d0_2) headerBuilder.p, appValue);
+        AnalyticsHeader.setAppId((AnalyticsHeader) headerBuilder.message, appValue);
         String instanceValue = reporter.c;
         if (headerBuilder.q) {
           headerBuilder.n();
           headerBuilder.q = false;
         }
-        d0_2.n((d0_2) headerBuilder.p, instanceValue);
-        d0_2 header = (d0_2) ((g1_2) headerBuilder.p());
+        AnalyticsHeader.setInstanceId((AnalyticsHeader) headerBuilder.message, instanceValue);
+        AnalyticsHeader header = (AnalyticsHeader) headerBuilder.build();
         ArrayList features = new ArrayList();
         // The features are copied into a new list, so the report holds a snapshot of g.
         features.addAll(reporter.g);
-        g1_2.a_2 reportBuilder = a0_2.p();
+        AnalyticsMessage.Builder reportBuilder = ApiUsageReport.newBuilder();
         if (reportBuilder.q) {
           reportBuilder.n();
           reportBuilder.q = false;
         }
-        a0_2.o((a0_2) reportBuilder.p, features);
+        ApiUsageReport.addAllFeatures((ApiUsageReport) reportBuilder.message, features);
         if (reportBuilder.q) {
           reportBuilder.n();
           reportBuilder.q = false;
         }
-        a0_2.n((a0_2) reportBuilder.p, header);
-        a0_2 report = (a0_2) ((g1_2) reportBuilder.p());
-        g1_2.a_2 eventBuilder = i0_2.v();
+        ApiUsageReport.setHeader((ApiUsageReport) reportBuilder.message, header);
+        ApiUsageReport report = (ApiUsageReport) reportBuilder.build();
+        AnalyticsMessage.Builder eventBuilder = AnalyticsEvent.newBuilder();
         if (eventBuilder.q) {
           eventBuilder.n();
           eventBuilder.q = false;
         }
-        i0_2.q((i0_2) eventBuilder.p, report);
-        reporter.a.a((i0_2) ((g1_2) eventBuilder.p()), zzhb.zzasz);
+        AnalyticsEvent.setReport((AnalyticsEvent) eventBuilder.message, report);
+        reporter.analytics.send((AnalyticsEvent) eventBuilder.build(), zzhb.zzasz);
         SharedPreferences.Editor editor = reporter.b.edit();
         // Only a changed set is migrated, and h becomes a separate copy of g. Old keys are
         // removed, and a zero timestamp is treated as absent and not rewritten.
@@ -500,7 +500,7 @@ public final class TaskRunnable implements Runnable {
           while (iterator.hasNext()) {
             String featureId = Integer.toString(((zzjg) iterator.next()).zzfw());
             String oldKey = reporter.c(featureId);
-            String newKey = h1_2.b("feature_usage_timestamp_reported_feature_", featureId);
+            String newKey = FeatureUsageReporter.key("feature_usage_timestamp_reported_feature_", featureId);
             if (!TextUtils.equals(oldKey, newKey)) {
               long timestamp = reporter.b.getLong(oldKey, 0L);
               editor.remove(oldKey);

@@ -1,7 +1,8 @@
 package cast.framework.core;
 
-import com.google.android.gms.internal.cast.g1_2;
-import com.google.android.gms.internal.cast.i0_2;
+import castsession.AnalyticsEvent;
+import castsession.AnalyticsMessage;
+
 import com.google.android.gms.internal.cast.zzkp;
 
 import serialization.Serializer;
@@ -15,13 +16,13 @@ public final class MessageSerializer implements Serializer {
 
     @Override
     public final Object serialize(Object event) {
-        // event must be an i0_2; a null passes the cast and is then rejected by requireNonNull.
-        g1_2 emptyMessage = (i0_2) event;
+        // event must be an AnalyticsEvent; a null passes the cast and is then rejected by requireNonNull.
+        AnalyticsMessage emptyMessage = (AnalyticsEvent) event;
         Objects.requireNonNull(emptyMessage);
         try {
-            byte[] bytes = new byte[emptyMessage.c()];
+            byte[] bytes = new byte[emptyMessage.serializedSize()];
             zzkp output = zzkp.zza(bytes);
-            emptyMessage.f(output);
+            emptyMessage.writeTo(output);
             if (output.zzik() == 0) {
                 return bytes;
             } else {

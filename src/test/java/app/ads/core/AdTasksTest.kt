@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import castsession.AnalyticsEvent
 import castsession.CastAnalytics
+import castsession.FeatureUsageReporter
 import castsession.SessionInfo
 import castsession.SessionPinger
 import com.google.android.gms.internal.ads.JsonSource
 import com.google.android.gms.internal.ads.gc_2
-import com.google.android.gms.internal.cast.h1_2
-import com.google.android.gms.internal.cast.i0_2
 import com.google.android.gms.internal.cast.zzhb
 import com.google.android.gms.internal.cast.zzjg
 import org.junit.After
@@ -133,7 +133,7 @@ class AdTasksTest {
 
     @Test
     fun castTasksPingAndReportFeatureUsage() {
-        val sent = mutableListOf<Pair<i0_2, zzhb>>()
+        val sent = mutableListOf<Pair<AnalyticsEvent, zzhb>>()
         val analytics = CastAnalytics { event, type -> sent += event to type }
         val pinger = SessionPinger(analytics, Handler(Looper.getMainLooper()))
         pinger.pingTask = TaskRunnable(pinger)
@@ -147,7 +147,7 @@ class AdTasksTest {
         val prefs = context.getSharedPreferences("usage", Context.MODE_PRIVATE)
         val feature = zzjg.values()[0]
         prefs.edit().putLong("feature_usage_timestamp_detected_feature_${feature.zzfw()}", 7L).apply()
-        val reporter = h1_2(analytics, prefs, "instance-1")
+        val reporter = FeatureUsageReporter(analytics, prefs, "instance-1")
         reporter.g.add(feature)
         TaskRunnable(reporter).run()
         val report = sent.last().first.report

@@ -4,13 +4,12 @@ import android.content.Context
 import android.os.Parcel
 import android.util.proto.ProtoInputStream
 import android.util.proto.ProtoStream
+import castsession.AnalyticsEvent
+import castsession.AnalyticsHeader
+import castsession.ApiUsageReport
 import com.google.android.gms.cast.LaunchOptions
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.CastSession
-import com.google.android.gms.internal.cast.a0_2
-import com.google.android.gms.internal.cast.d0_2
-import com.google.android.gms.internal.cast.g1_2
-import com.google.android.gms.internal.cast.i0_2
 import com.google.android.gms.internal.cast.zzjg
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,10 +60,10 @@ class CastInternalsTest {
 
     @Test
     fun messageSerializerRoundTripsAnEvent() {
-        val header = d0_2.p().also { d0_2.o(it.p as d0_2, "app"); d0_2.n(it.p as d0_2, "instance-1") }.p() as d0_2
+        val header = AnalyticsHeader.newBuilder().also { AnalyticsHeader.setAppId(it.message as AnalyticsHeader, "app"); AnalyticsHeader.setInstanceId(it.message as AnalyticsHeader, "instance-1") }.build() as AnalyticsHeader
         val features = zzjg.values().take(2)
-        val report = a0_2.p().also { a0_2.o(it.p as a0_2, features); a0_2.n(it.p as a0_2, header) }.p() as a0_2
-        val event = i0_2.v().also { i0_2.q(it.p as i0_2, report) }.p() as g1_2
+        val report = ApiUsageReport.newBuilder().also { ApiUsageReport.addAllFeatures(it.message as ApiUsageReport, features); ApiUsageReport.setHeader(it.message as ApiUsageReport, header) }.build() as ApiUsageReport
+        val event = AnalyticsEvent.newBuilder().also { AnalyticsEvent.setReport(it.message as AnalyticsEvent, report) }.build()
 
         val input = ProtoInputStream(MessageSerializer.INSTANCE.serialize(event) as ByteArray)
         val numbers = mutableListOf<Int>()
