@@ -1,23 +1,22 @@
 package app.events;
 
 import app.core.BuilderMarker;
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.k0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 
 /**
- * Builds a k0_2 batch. Both constructors start from k0_2.t(), and the marker argument is ignored.
+ * Builds an EventBatch. Both constructors start from EventBatch.defaultInstance(), and the marker
+ * argument is ignored.
  */
-public final class EventBatchBuilder extends g1_2<k0_2, EventBatchBuilder>
+public final class EventBatchBuilder extends LiteMessageBuilder<EventBatch, EventBatchBuilder>
 {
     public EventBatchBuilder()
     {
-        super(k0_2.t());
+        super(EventBatch.defaultInstance());
     }
 
     public EventBatchBuilder(BuilderMarker marker)
     {
-        super(k0_2.t());
+        super(EventBatch.defaultInstance());
     }
 
     /**
@@ -30,7 +29,7 @@ public final class EventBatchBuilder extends g1_2<k0_2, EventBatchBuilder>
             q = false;
         }
 
-        k0_2.w((k0_2) p, (l0_2) builder.n());
+        EventBatch.addEvent((EventBatch) p, (l0_2) builder.n());
         return this;
     }
 
@@ -39,6 +38,6 @@ public final class EventBatchBuilder extends g1_2<k0_2, EventBatchBuilder>
      */
     public final l0_2 getEvent()
     {
-        return ((k0_2) p).u();
+        return ((EventBatch) p).getEvent();
     }
 }

@@ -1,11 +1,7 @@
 package app.events;
 
 import app.core.BuilderMarker;
-import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.g0_2;
-import com.google.android.gms.internal.measurement.g1_2;
 import com.google.android.gms.internal.measurement.l0_2;
-import com.google.android.gms.internal.measurement.p0_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -14,7 +10,7 @@ import java.util.List;
  * Fluent builder over l0_2. Each setter and clear method changes p and returns this, so calls can
  * be chained.
  */
-public final class EventBuilder extends g1_2<l0_2, EventBuilder>
+public final class EventBuilder extends LiteMessageBuilder<l0_2, EventBuilder>
 {
     /**
      * Both constructors start from l0_2.A1(). The marker argument is ignored.
@@ -203,7 +199,7 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
             p();
             q = false;
         }
-        l0_2.L((l0_2) p, index, (g0_2) value.n());
+        l0_2.L((l0_2) p, index, (EventParam) value.n());
         return this;
     }
 
@@ -376,9 +372,9 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
     }
 
     /**
-     * Same shape as setParamAt, but takes a finished p0_2 value instead of a builder.
+     * Same shape as setParamAt, but takes a finished EventItem value instead of a builder.
      */
-    public final EventBuilder setItemAt(int index, p0_2 value)
+    public final EventBuilder setItemAt(int index, EventItem value)
     {
         if(q) {
             p();
@@ -398,7 +394,7 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
         return this;
     }
 
-    public final p0_2 getItemAt(int index)
+    public final EventItem getItemAt(int index)
     {
         return ((l0_2) p).B1(index);
     }
@@ -422,12 +418,12 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
      * These are read-only views. Callers cannot change the list through them, but later changes to
      * the list returned by G() still show through.
      */
-    public final List<g0_2> getParams()
+    public final List<EventParam> getParams()
     {
         return Collections.unmodifiableList(((l0_2) p).G());
     }
 
-    public final List<p0_2> getItems()
+    public final List<EventItem> getItems()
     {
         return Collections.unmodifiableList(((l0_2) p).H());
     }
@@ -447,12 +443,12 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
         return ((l0_2) p).v1();
     }
 
-    public final g0_2 getParam(int index)
+    public final EventParam getParam(int index)
     {
         return ((l0_2) p).y1(index);
     }
 
-    public final EventBuilder addAllParams(Iterable<? extends e0_2> iterable)
+    public final EventBuilder addAllParams(Iterable<? extends EventParamSet> iterable)
     {
         if(q) {
             p();
@@ -463,9 +459,9 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
     }
 
     /**
-     * Takes g0_2 elements, the type getParams returns, although getItems holds p0_2.
+     * Takes EventParam elements, the type getParams returns, although getItems holds EventItem.
      */
-    public final EventBuilder addAllItems(Iterable<? extends g0_2> iterable)
+    public final EventBuilder addAllItems(Iterable<? extends EventParam> iterable)
     {
         if(q) {
             p();
@@ -491,7 +487,7 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
             p();
             q =false;
         }
-        l0_2.O((l0_2) p, (g0_2) eventParamBuilder.n());
+        l0_2.O((l0_2) p, (EventParam) eventParamBuilder.n());
         return this;
     }
 
@@ -505,7 +501,7 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
             p();
             q =false;
         }
-        l0_2.y0((l0_2) p, (p0_2) itemBuilder.n());
+        l0_2.y0((l0_2) p, (EventItem) itemBuilder.n());
         return this;
     }
 
@@ -519,7 +515,7 @@ public final class EventBuilder extends g1_2<l0_2, EventBuilder>
         return this;
     }
 
-    public final EventBuilder addItemValue(p0_2 value)
+    public final EventBuilder addItemValue(EventItem value)
     {
         if(q) {
             p();

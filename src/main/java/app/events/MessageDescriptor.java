@@ -1,6 +1,5 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.z0_2;
 import com.google.android.gms.internal.measurement.zzix;
 
 /**
@@ -11,7 +10,7 @@ public interface MessageDescriptor extends HasDescriptor {
 
   zzix getLiteType();
 
-  z0_2 getMessageDefaultInstance();
+  LiteMessage getMessageDefaultInstance();
 
-  z0_2 getDefaultValue();
+  LiteMessage getDefaultValue();
 }

@@ -1,7 +1,5 @@
 package app.events;
 
-import com.google.android.gms.internal.measurement.h1_2;
-
 public final class MessageInfoFactoryImpl implements MessageInfoFactory
 {
     public static final MessageInfoFactoryImpl INSTANCE = new MessageInfoFactoryImpl();
@@ -11,14 +9,14 @@ public final class MessageInfoFactoryImpl implements MessageInfoFactory
     {
         // The type check comes first, so an unsupported class fails with IllegalArgumentException
         // before any reflective call is made.
-        if (!h1_2.class.isAssignableFrom(cls)) {
+        if (!GeneratedLiteMessage.class.isAssignableFrom(cls)) {
             throw new IllegalArgumentException("Unsupported message type: " + cls.getName());
         }
 
         // Any exception from the lookup, checked or unchecked, is rethrown as a RuntimeException
         // that keeps the cause and the class name.
         try {
-            return (MessageInfo) h1_2.p(cls.asSubclass(h1_2.class)).r(3, null, null);
+            return (MessageInfo) GeneratedLiteMessage.getDefaultInstance(cls.asSubclass(GeneratedLiteMessage.class)).dynamicMethod(3, null, null);
         }
         catch (Exception e) {
             throw new RuntimeException("Unable to get message info for " + cls.getName(), e);
@@ -32,6 +30,6 @@ public final class MessageInfoFactoryImpl implements MessageInfoFactory
     @Override
     public final boolean isSupported(Class<?> cls)
     {
-        return h1_2.class.isAssignableFrom(cls);
+        return GeneratedLiteMessage.class.isAssignableFrom(cls);
     }
 }

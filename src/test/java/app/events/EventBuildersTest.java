@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 
-import com.google.android.gms.internal.measurement.k0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 
 import org.junit.Test;
@@ -52,9 +51,9 @@ public class EventBuildersTest {
     batch.addEvent(event);
 
     assertEquals("first", batch.getEvent().D1());
-    k0_2 built = batch.n();
+    EventBatch built = batch.n();
     batch.addEvent(new EventBuilder());
     assertNotSame(built, batch.p);
-    assertEquals("first", built.u().D1());
+    assertEquals("first", built.getEvent().D1());
   }
 }

@@ -4,10 +4,14 @@
 package com.google.android.gms.internal.measurement;
 
 import app.events.EventBuilder;
+import app.events.EventItem;
+import app.events.EventParam;
+import app.events.EventParamSet;
+import app.events.GeneratedLiteMessage;
 
 import java.util.List;
 
-public final class l0_2 extends h1_2<l0_2, EventBuilder> {
+public final class l0_2 extends GeneratedLiteMessage<l0_2, EventBuilder> {
     /** The number of the message's first field. */
     public static final int zza = 1;
 
@@ -63,13 +67,13 @@ public final class l0_2 extends h1_2<l0_2, EventBuilder> {
     public static void Z(l0_2 m, int value) { m.set("shard", value); }
     public static void V(l0_2 m) { m.clear("shard"); }
 
-    public static void L(l0_2 m, int index, g0_2 value) { m.<g0_2>list("params").set(index, value); }
-    public static void O(l0_2 m, g0_2 value) { m.<g0_2>list("params").add(value); }
-    public static void u0(l0_2 m, Iterable<? extends g0_2> values) { addAll(m.<g0_2>list("params"), values); }
+    public static void L(l0_2 m, int index, EventParam value) { m.<EventParam>list("params").set(index, value); }
+    public static void O(l0_2 m, EventParam value) { m.<EventParam>list("params").add(value); }
+    public static void u0(l0_2 m, Iterable<? extends EventParam> values) { addAll(m.<EventParam>list("params"), values); }
     public static void i0(l0_2 m) { m.clear("params"); }
-    public static void e0(l0_2 m, Iterable<? extends e0_2> values) { addAll(m.<e0_2>list("paramSets"), values); }
-    public static void x0(l0_2 m, int index, p0_2 value) { m.<p0_2>list("items").set(index, value); }
-    public static void y0(l0_2 m, p0_2 value) { m.<p0_2>list("items").add(value); }
+    public static void e0(l0_2 m, Iterable<? extends EventParamSet> values) { addAll(m.<EventParamSet>list("paramSets"), values); }
+    public static void x0(l0_2 m, int index, EventItem value) { m.<EventItem>list("items").set(index, value); }
+    public static void y0(l0_2 m, EventItem value) { m.<EventItem>list("items").add(value); }
     public static void X(l0_2 m) { m.clear("items"); }
     public static void N(l0_2 m, Iterable<? extends Integer> values) { addAll(m.<Integer>list("indexes"), values); }
 
@@ -84,10 +88,10 @@ public final class l0_2 extends h1_2<l0_2, EventBuilder> {
 
     /** The number of params. */
     public int i1() { return G().size(); }
-    public List<g0_2> G() { return getList("params"); }
-    public g0_2 y1(int index) { return G().get(index); }
-    public List<p0_2> H() { return getList("items"); }
-    public p0_2 B1(int index) { return H().get(index); }
+    public List<EventParam> G() { return getList("params"); }
+    public EventParam y1(int index) { return G().get(index); }
+    public List<EventItem> H() { return getList("items"); }
+    public EventItem B1(int index) { return H().get(index); }
     /** The title is the event's name. */
     public String D1() { return (String) get("name", ""); }
     public String y() { return (String) get("source", ""); }

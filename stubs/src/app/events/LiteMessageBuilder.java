@@ -1,14 +1,15 @@
 // Stand-in for a Google Play services measurement internal (the lite protobuf message builder:
 // p is the message being built, q is set once it has been built so that the next change works on a
-// copy, p() makes that copy and n() builds). No published library holds this name.
-package com.google.android.gms.internal.measurement;
+// copy, p() makes that copy and n() builds). Published under no usable name, so named
+// here after its use.
+package app.events;
 
-public abstract class g1_2<M extends h1_2<M, B>, B extends g1_2<M, B>> {
+public abstract class LiteMessageBuilder<M extends GeneratedLiteMessage<M, B>, B extends LiteMessageBuilder<M, B>> {
     public final M o;
     public M p;
     public boolean q;
 
-    protected g1_2(M defaultInstance) {
+    protected LiteMessageBuilder(M defaultInstance) {
         this.o = defaultInstance;
         this.p = defaultInstance.copy();
     }

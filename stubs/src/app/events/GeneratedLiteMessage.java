@@ -1,9 +1,8 @@
 // Stand-in for a Google Play services measurement internal (the lite protobuf generated message: a
 // default instance per class, mutable copies for builders, and the dynamic method that gives its
-// message info). Its fields are kept by name. No published library holds this name.
-package com.google.android.gms.internal.measurement;
-
-import app.events.MessageInfo;
+// message info). Its fields are kept by name. Published under no usable name, so named
+// here after its use.
+package app.events;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -13,24 +12,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public abstract class h1_2<M, B> implements z0_2 {
-    private static final Map<Class<?>, h1_2<?, ?>> DEFAULTS = new ConcurrentHashMap<>();
+public abstract class GeneratedLiteMessage<M, B> implements LiteMessage {
+    private static final Map<Class<?>, GeneratedLiteMessage<?, ?>> DEFAULTS = new ConcurrentHashMap<>();
 
     private final Map<String, Object> fields = new LinkedHashMap<>();
 
-    protected static <T extends h1_2<?, ?>> T register(Class<T> type, T defaultInstance) {
+    protected static <T extends GeneratedLiteMessage<?, ?>> T register(Class<T> type, T defaultInstance) {
         DEFAULTS.put(type, defaultInstance);
         return defaultInstance;
     }
 
     /** The default instance of a message class. */
-    public static h1_2 p(Class<? extends h1_2> type) {
+    public static GeneratedLiteMessage getDefaultInstance(Class<? extends GeneratedLiteMessage> type) {
         try {
             Class.forName(type.getName(), true, type.getClassLoader());
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-        h1_2<?, ?> instance = DEFAULTS.get(type);
+        GeneratedLiteMessage<?, ?> instance = DEFAULTS.get(type);
         if (instance == null) {
             throw new IllegalStateException("No default instance for " + type.getName());
         }
@@ -38,15 +37,15 @@ public abstract class h1_2<M, B> implements z0_2 {
     }
 
     /** 3: the message info, 4: a new mutable copy, 6: the default instance. */
-    public Object r(int method, Object arg0, Object arg1) {
+    public Object dynamicMethod(int method, Object arg0, Object arg1) {
         switch (method) {
             case 3:
-                final h1_2<?, ?> defaultInstance = p(getClass());
+                final GeneratedLiteMessage<?, ?> defaultInstance = getDefaultInstance(getClass());
                 return (MessageInfo) () -> defaultInstance;
             case 4:
                 return copy();
             case 6:
-                return p(getClass());
+                return getDefaultInstance(getClass());
             default:
                 throw new UnsupportedOperationException("method " + method);
         }
@@ -57,7 +56,7 @@ public abstract class h1_2<M, B> implements z0_2 {
         try {
             Constructor<?> constructor = getClass().getDeclaredConstructor();
             constructor.setAccessible(true);
-            h1_2<M, B> copy = (h1_2<M, B>) constructor.newInstance();
+            GeneratedLiteMessage<M, B> copy = (GeneratedLiteMessage<M, B>) constructor.newInstance();
             for (Map.Entry<String, Object> field : fields.entrySet()) {
                 Object value = field.getValue();
                 copy.fields.put(field.getKey(), value instanceof List ? new ArrayList<>((List<?>) value) : value);
