@@ -1,7 +1,7 @@
 // Stand-in for outside code: the ads SDK's lookup of a hidden method (published under no usable name,
-// so named here after its use): class b and method c, both encrypted, with parameter types e, are
-// resolved through a into d; f is released when it is done.
-// a(key, text) decrypts: Base64, then XOR with the key.
+// so named here after its use): encryptedClass and encryptedMethod, with parameterTypes, are resolved
+// through loader into method; done is released when it is done. decrypt(key, text): Base64, then XOR
+// with the key.
 package app.ads.core;
 
 import android.util.Base64;
@@ -11,21 +11,21 @@ import java.lang.reflect.Method;
 import java.util.concurrent.CountDownLatch;
 
 public final class HiddenMethodLookup {
-    public final Loader a;
-    public final String b;
-    public final String c;
-    public final Class<?>[] e;
-    public final CountDownLatch f = new CountDownLatch(1);
-    public Method d;
+    public final Loader loader;
+    public final String encryptedClass;
+    public final String encryptedMethod;
+    public final Class<?>[] parameterTypes;
+    public final CountDownLatch done = new CountDownLatch(1);
+    public Method method;
 
     public HiddenMethodLookup(Loader loader, String encryptedClass, String encryptedMethod, Class<?>... parameterTypes) {
-        this.a = loader;
-        this.b = encryptedClass;
-        this.c = encryptedMethod;
-        this.e = parameterTypes;
+        this.loader = loader;
+        this.encryptedClass = encryptedClass;
+        this.encryptedMethod = encryptedMethod;
+        this.parameterTypes = parameterTypes;
     }
 
-    public String a(byte[] key, String text) throws DecryptionException, UnsupportedEncodingException {
+    public String decrypt(byte[] key, String text) throws DecryptionException, UnsupportedEncodingException {
         byte[] bytes;
         try {
             bytes = Base64.decode(text, Base64.DEFAULT);

@@ -241,23 +241,23 @@ public final class TaskRunnable implements Runnable {
       case 4: {
         InspectorPublisher publisher = (InspectorPublisher) this.target;
         ScriptHost webView = publisher.webView;
-        com.google.android.gms.internal.ads.gc_2 info = publisher.info;
+        InspectorInfo info = publisher.info;
         JSONObject object = new JSONObject();
         try {
           object.put("platform", "ANDROID");
-          object.put("internalSdkVersion", info.f);
-          object.put("adapters", info.d_4.a());
-          long extrasExpiry = info.i;
+          object.put("internalSdkVersion", info.sdkVersion);
+          object.put("adapters", info.adapters.toJson());
+          long extrasExpiry = info.extrasExpiry;
           AdServices services = AdServices.instance;
-          // info.i is in seconds, because the clock's milliseconds are divided by 1000. For
-          // example, i = 1000 and now = 1,001,000 ms gives 1001 s, so the extras are reset to "{}"
+          // info.extrasExpiry is in seconds, since the clock's ms are divided by 1000. For example,
+          // an expiry of 1000 and now = 1,001,000 ms gives 1001 s, so the extras are reset to "{}"
           // before publishing.
           if (extrasExpiry < services.clock.currentTimeMillis() / 1000L) {
-            info.h = "{}";
+            info.networkExtras = "{}";
           }
-          object.put("networkExtras", info.h);
-          object.put("adSlots", info.f());
-          object.put("appInfo", info.e.a());
+          object.put("networkExtras", info.networkExtras);
+          object.put("adSlots", info.adSlots());
+          object.put("appInfo", info.appInfo.toJson());
           object.put("cld",
               new JSONObject(services.settingsProvider.get().clientSettings().json));
         } catch (JSONException e) {
@@ -379,23 +379,23 @@ public final class TaskRunnable implements Runnable {
         return;
       }
       case 22:
-        HiddenMethodLookup po = (HiddenMethodLookup) this.target;
+        HiddenMethodLookup lookup = (HiddenMethodLookup) this.target;
         // Resolve the target class and method; the latch is released on every path.
         try {
-          // Resolution failures are caught without logging, so po.d may be left unset when waiters
+          // Resolution failures are caught without logging, so lookup.method may be left unset when waiters
           // are released.
-          Class<?> loadedClass = po.a.classLoader.loadClass(po.a(po.a.decryptionKey, po.b));
+          Class<?> loadedClass = lookup.loader.classLoader.loadClass(lookup.decrypt(lookup.loader.decryptionKey, lookup.encryptedClass));
           if (loadedClass == null) {
             return;
           }
-          po.d = loadedClass.getMethod(po.a(po.a.decryptionKey, po.c), po.e);
-          if (po.d == null) {
+          lookup.method = loadedClass.getMethod(lookup.decrypt(lookup.loader.decryptionKey, lookup.encryptedMethod), lookup.parameterTypes);
+          if (lookup.method == null) {
             return;
           }
         } catch (NullPointerException e) {
         } catch (DecryptionException | UnsupportedEncodingException | ClassNotFoundException | NoSuchMethodException e) {
         } finally {
-          po.f.countDown();
+          lookup.done.countDown();
         }
         return;
       case 23:

@@ -14,8 +14,6 @@ import castsession.CastAnalytics
 import castsession.FeatureUsageReporter
 import castsession.SessionInfo
 import castsession.SessionPinger
-import com.google.android.gms.internal.ads.JsonSource
-import com.google.android.gms.internal.ads.gc_2
 import com.google.android.gms.internal.cast.zzhb
 import com.google.android.gms.internal.cast.zzjg
 import org.junit.After
@@ -103,7 +101,7 @@ class AdTasksTest {
         assertFalse(worker.running)
 
         val published = mutableMapOf<String, String>()
-        val info = gc_2("21.0", JsonSource { JSONArray() }, JsonSource { JSONObject() }).apply { h = "{\"k\":1}"; i = 1 }
+        val info = InspectorInfo("21.0", JsonSource { JSONArray() }, JsonSource { JSONObject() }).apply { networkExtras = "{\"k\":1}"; extrasExpiry = 1 }
         TaskRunnable(InspectorPublisher({ name, value -> published[name] = value }, info)).run()
         val inspector = JSONObject(published.getValue("window.inspectorInfo"))
         assertEquals("{}", inspector.getString("networkExtras"))
