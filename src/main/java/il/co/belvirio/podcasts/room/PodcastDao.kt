@@ -25,7 +25,7 @@ interface PodcastDao {
         return when {
             current == null -> insertPodcast(PodcastInfo(item, PodcastInfoDef(item.episodesCount)))
             item.episodesCount > current.episodesCount && !silent -> {
-                Log.e("ololo", "insertOrUpdate: +1" + item.id)
+                Log.e("PodcastDao", "insertOrUpdate: +1" + item.id)
                 insertPodcast(PodcastInfo(
                         item,
                         PodcastInfoNewEpisode(
@@ -37,7 +37,7 @@ interface PodcastDao {
                 ))
             }
             item.episodesCount > current.episodesCount && silent -> {
-                Log.e("ololo", "insertOrUpdate: +2")
+                Log.e("PodcastDao", "insertOrUpdate: +2")
                 insertPodcast(PodcastInfo(
                         item,
                         PodcastInfoNewEpisode(
@@ -50,7 +50,7 @@ interface PodcastDao {
             }
             // Once the counts match again, a non-silent call clears the flag.
             item.episodesCount == current.episodesCount && !silent -> {
-                Log.e("ololo", "insertOrUpdate: +3")
+                Log.e("PodcastDao", "insertOrUpdate: +3")
                 insertPodcast(PodcastInfo(
                         item,
                         PodcastInfoNewEpisode(
@@ -63,7 +63,7 @@ interface PodcastDao {
             else -> {
                 // Covers a silent call with an equal count and any drop in count. The stored state
                 // is kept as it is.
-                Log.e("ololo", "insertOrUpdate: +4")
+                Log.e("PodcastDao", "insertOrUpdate: +4")
                 insertPodcast(PodcastInfo(item, current))
             }
         }
