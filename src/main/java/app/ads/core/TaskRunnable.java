@@ -358,20 +358,20 @@ public final class TaskRunnable implements Runnable {
         return;
       case 19:
         try {
-          com.google.android.gms.internal.ads.on.M.d((Context) this.target);
+          SignalCollector.INSTANCE.init((Context) this.target);
           return;
         } catch (Exception e) {
           // Failures here are reported with code 2019 and never rethrown. The motion-event case
           // below uses 2022.
-          com.google.android.gms.internal.ads.on.O.c(2019, -1L, e);
+          SignalCollector.INSTANCE.reportError(2019, -1L, e);
           return;
         }
       case 20:
         try {
-          com.google.android.gms.internal.ads.on.M.a((MotionEvent) this.target);
+          SignalCollector.INSTANCE.addTouchEvent((MotionEvent) this.target);
           return;
         } catch (Exception e) {
-          com.google.android.gms.internal.ads.on.O.c(2022, -1L, e);
+          SignalCollector.INSTANCE.reportError(2022, -1L, e);
           return;
         }
       case 21: {
