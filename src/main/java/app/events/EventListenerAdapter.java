@@ -28,8 +28,8 @@ public final class EventListenerAdapter extends EventHandler
     }
 
     @Override
-    public final void onEvent(String str, String str2, Bundle bundle, long ts)
+    public final void onEvent(String origin, String name, Bundle params, long timestamp)
     {
-        listener.onEvent(str, str2, bundle, ts);
+        listener.onEvent(origin, name, params, timestamp);
     }
 }
